@@ -1,0 +1,529 @@
+package com.d2w.examready;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import it.sauronsoftware.ftp4j.FTPClient;
+import it.sauronsoftware.ftp4j.FTPDataTransferListener;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+public class qmaker extends AppCompatActivity {
+
+    Button btn, dtb, mtb, qcount;
+    Spinner sp, ansp, time;
+    EditText qed, opa, opb, opc, opd;
+    String ans, s1, s2, s3, s4, qs, ansm, s5, tm = "kklegend60", mcstr = " ";
+    int j, count = 1, cur, catcode, mcode = 0, tr;
+    ArrayList<String> ar, ar2, ar3;
+    Calendar cal2;
+    int[] cl = { 0, 1, 2, 3, 4, 5, 6};
+    LinearLayout ln;
+    DatabaseReference dt;
+    FTPClient client;
+    File filef;
+    String filename, path, err, ext;
+    static String FTP_PASS = "", FTP_USER = "";
+    static final String FTP_HOST = "ftp.quizupload.example";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_qmaker);
+        askForPermissions();
+        dt = FirebaseDatabase.getInstance("https://YOUR_PROJECT_ID-default-rtdb.asia-southeast1.firebasedatabase.app/").getReference();
+        dt.child("Exusers").child("mcode").addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                mcstr = dataSnapshot.getValue(String.class);
+            }
+
+            @Override
+            public void onCancelled(@NonNull DatabaseError databaseError) {
+
+            }
+        });
+        dt.child("Exusers").child("ftp").addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                // stored as user + "mmm" + password
+                String m = dataSnapshot.getValue(String.class);
+                String[] me = m.split("mmm");
+                FTP_USER = me[0];
+                FTP_PASS = me[1];
+            }
+
+            @Override
+            public void onCancelled(@NonNull DatabaseError databaseError) {
+
+            }
+        });
+        stsorter();
+        ln = findViewById(R.id.cont);
+        sp = findViewById(R.id.sp);
+        ansp = findViewById(R.id.ansp);
+        qed = findViewById(R.id.qed);
+        opa = findViewById(R.id.opa);
+        opb = findViewById(R.id.opb);
+        opc = findViewById(R.id.opc);
+        opd = findViewById(R.id.opd);
+        qcount = findViewById(R.id.qcount);
+        dtb = findViewById(R.id.dtb);
+        mtb = findViewById(R.id.mtb);
+        btn = findViewById(R.id.sub);
+        time= findViewById(R.id.time);
+        findViewById(R.id.nxb).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                capture();
+            }
+        });
+        findViewById(R.id.fn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                new qmaker.LongOperation().execute();
+            }
+        });
+        btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                new qmaker.LongOperation().execute();
+            }
+        });
+        String[] az = {"a", "b", "c", "d", "e", "f"};
+        ar = new ArrayList<String>();
+        ar2 = new ArrayList<String>();
+        ar3 = new ArrayList<String>();
+        ar2.add(0, "Choose");
+        ar2.add(1, "a");
+        ar2.add(2, "b");
+        ar2.add(3, "c");
+        ar2.add(4, "d");
+        ar3.add(0, "-time-");
+        ar3.add(1, "60 min");
+        ar3.add(2, "90 min");
+        ar3.add(3, "150 min");
+        DateFormat df = new SimpleDateFormat("dd-MM-yyyy");
+        Calendar cal = Calendar.getInstance();
+        for(int i = 0; i < 7; i++) {
+            if(i == 0) {
+                cal.add(Calendar.DATE, 0);
+            } else {
+                cal.add(Calendar.DATE, 1);
+            }
+            ar.add(i, df.format(cal.getTime()));
+        }
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.support_simple_spinner_dropdown_item, ar);
+        sp.setAdapter(adapter);
+        ArrayAdapter<String> adapte = new ArrayAdapter<String>(this, R.layout.support_simple_spinner_dropdown_item, ar2);
+        ansp.setAdapter(adapte);
+        ArrayAdapter<String> adapt1 = new ArrayAdapter<String>(this, R.layout.support_simple_spinner_dropdown_item, ar3);
+        time.setAdapter(adapt1);
+        ansp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View v, int pos, long id) {
+                switch(pos) {
+                    case 0:
+                        ans = "";
+                        break;
+                    case 1:
+                        ans = "a";
+                        break;
+                    case 2:
+                        ans = "b";
+                        break;
+                    case 3:
+                        ans = "c";
+                        break;
+                    case 4:
+                        ans = "d";
+                }
+            }
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+        sp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View v, int pos, long id) {
+                cal2 = Calendar.getInstance();
+                cal2.add(Calendar.DATE, cl[pos]);
+            }
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+        time.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View v, int pos, long id) {
+                switch(pos) {
+                    case 0: case 1:
+                        tm = "kklegend60";
+                        break;
+                    case 2:
+                        tm = "kklegend90";
+                        break;
+                    case 3:
+                        tm = "kklegend150";
+                }
+            }
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+        dtb.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                final AlertDialog.Builder builder = new AlertDialog.Builder(qmaker.this);
+                View view2 = getLayoutInflater().inflate(R.layout.testchoose, null);
+                builder.setView(view2);
+                final AlertDialog alert = builder.create();
+                alert.setCancelable(false);
+                final int mt = cal2.get(Calendar.MONTH) + 1;
+                view2.findViewById(R.id.dt1).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        filename = "ta" + cal2.get(Calendar.DATE) + mt + cal2.get(Calendar.YEAR) + ".txt";
+                        filef = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/EReady/" + filename);
+                        alert.dismiss();
+                        dtb.setVisibility(View.GONE);
+                        mtb.setVisibility(View.GONE);
+                        sp.setVisibility(View.GONE);
+                        qcount.setVisibility(View.VISIBLE);
+                        ln.setVisibility(View.VISIBLE);
+                        Toast.makeText(getApplicationContext(), "English", Toast.LENGTH_LONG).show();
+                    }
+                });
+                view2.findViewById(R.id.dt2).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        filename = "tb" + cal2.get(Calendar.DATE) + mt + cal2.get(Calendar.YEAR) + ".txt";
+                        filef = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/EReady/" + filename);
+                        alert.dismiss();
+                        dtb.setVisibility(View.GONE);
+                        mtb.setVisibility(View.GONE);
+                        sp.setVisibility(View.GONE);
+                        ln.setVisibility(View.VISIBLE);
+                        qcount.setVisibility(View.VISIBLE);
+                        Toast.makeText(getApplicationContext(), "Science", Toast.LENGTH_LONG).show();
+                    }
+                });
+                view2.findViewById(R.id.dt3).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        filename = "tc" + cal2.get(Calendar.DATE) + mt + cal2.get(Calendar.YEAR) + ".txt";
+                        filef = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/EReady/" + filename);
+                        dtb.setVisibility(View.GONE);
+                        alert.dismiss();
+                        mtb.setVisibility(View.GONE);
+                        sp.setVisibility(View.GONE);
+                        ln.setVisibility(View.VISIBLE);
+                        qcount.setVisibility(View.VISIBLE);
+                        Toast.makeText(getApplicationContext(), "Reasoning", Toast.LENGTH_LONG).show();
+                    }
+                });
+                view2.findViewById(R.id.dt4).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        filename = "td" + cal2.get(Calendar.DATE) + mt + cal2.get(Calendar.YEAR) + ".txt";
+                        filef = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/EReady/" + filename);
+                        dtb.setVisibility(View.GONE);
+                        mtb.setVisibility(View.GONE);
+                        sp.setVisibility(View.GONE);
+                        alert.dismiss();
+                        ln.setVisibility(View.VISIBLE);
+                        qcount.setVisibility(View.VISIBLE);
+                        Toast.makeText(getApplicationContext(), "History", Toast.LENGTH_LONG).show();
+                    }
+                });
+                view2.findViewById(R.id.dt5).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        filename = "te" + cal2.get(Calendar.DATE) + mt + cal2.get(Calendar.YEAR) + ".txt";
+                        filef = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/EReady/" + filename);
+                        alert.dismiss();
+                        dtb.setVisibility(View.GONE);
+                        mtb.setVisibility(View.GONE);
+                        sp.setVisibility(View.GONE);
+                        ln.setVisibility(View.VISIBLE);
+                        qcount.setVisibility(View.VISIBLE);
+                        Toast.makeText(getApplicationContext(), "gk/current", Toast.LENGTH_LONG).show();
+                    }
+                });
+                view2.findViewById(R.id.dt6).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        filename = "tf" + cal2.get(Calendar.DATE) + mt + cal2.get(Calendar.YEAR) + ".txt";
+                        filef = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/EReady/" + filename);
+                        alert.dismiss();
+                        dtb.setVisibility(View.GONE);
+                        mtb.setVisibility(View.GONE);
+                        sp.setVisibility(View.GONE);
+                        ln.setVisibility(View.VISIBLE);
+                        qcount.setVisibility(View.VISIBLE);
+                        Toast.makeText(getApplicationContext(), "Geography", Toast.LENGTH_LONG).show();
+                    }
+                });
+                alert.show();
+            }
+        });
+        mtb.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(mcstr.length() > 2) {
+                    mtmeth();
+                } else {
+                    Toast.makeText(getApplicationContext(), "Loading not done,come back again!!!", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+    }
+    public void askForPermissions() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                if (!Environment.isExternalStorageManager()) {
+                    Intent intent = new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
+                    startActivity(intent);
+                }
+
+            } else {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    Toast.makeText(this, "Permission needed to store the data. Please allow storage functionality.", Toast.LENGTH_LONG).show();
+                } else {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                }
+
+            }
+        }
+    }
+    public void capture() {
+        if(qed.getText().toString().length() < 4) {
+            Toast.makeText(getApplicationContext(), "Please Put Question Properly", Toast.LENGTH_LONG).show();
+        } else {
+            if(ans.length() < 1) {
+                Toast.makeText(getApplicationContext(), "Please Put Answer Properly", Toast.LENGTH_LONG).show();
+            } else {
+                if(count == 1) {
+                    s1 = opa.getText().toString();
+                    s2 = opb.getText().toString();
+                    s3 = opc.getText().toString();
+                    s4 = opd.getText().toString();
+                    qs = qed.getText().toString();
+                    ansm = ans;
+                    s5 = s1 +"@@@" + s2 + "@@@" + s3 + "@@@" + s4;
+                    opa.getText().clear();
+                    opb.getText().clear();
+                    opc.getText().clear();
+                    opd.getText().clear();
+                    qed.getText().clear();
+                    ansp.setSelection(0);
+                } else {
+                    s1 = opa.getText().toString();
+                    s2 = opb.getText().toString();
+                    s3 = opc.getText().toString();
+                    s4 = opd.getText().toString();
+                    qs = qs + "@@@" + qed.getText().toString();
+                    ansm = ansm + "@@@" + ans;
+                    s5 = s5 + "@@@" + s1 + "@@@" + s2 + "@@@" + s3 + "@@@" + s4;
+                    opa.getText().clear();
+                    opb.getText().clear();
+                    opc.getText().clear();
+                    opd.getText().clear();
+                    qed.getText().clear();
+                    ansp.setSelection(0);
+                }
+                count++;
+                qcount.setText(count + "");
+            }
+        }
+    }
+    public void fnsh() {
+        String s;
+        if(mcode == 1) {
+            s = qs + "###" + s5 + "###" + ansm + tm;
+        } else {
+            s = qs + "###" + s5 + "###" + ansm;
+        }
+        try {
+            BufferedWriter bw = new BufferedWriter(new FileWriter(filef));
+            bw.write(s);
+            bw.close();
+            try {
+                client.upload(filef, new qmaker.MyTransferListener());
+            } catch(Exception e) {
+                e.printStackTrace();
+                err = err + e.toString();
+            }
+        } catch(IOException e) {
+            e.printStackTrace();
+        }
+    }
+    public void uploadFile() {
+        client = new FTPClient();
+        try {
+            client.connect(FTP_HOST, 21);
+            client.login(FTP_USER, FTP_PASS);
+            client.setType(FTPClient.TYPE_BINARY);
+            if(mcode == 1) {
+                client.changeDirectory("/public_html/examready/" + ext + "/");
+                tr = client.list().length;
+                filename = "file" + (tr + 1) + ".txt";
+                filef = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/EReady/" + filename);
+                if(filef.exists()) {
+                    filef.delete();
+                }
+            } else {
+                client.changeDirectory("/public_html/examready/");
+            }
+            fnsh();
+        } catch (Exception e) {
+            e.printStackTrace();
+            err = e.toString();
+            try {
+                client.disconnect(true);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+                err = err + e2.toString();
+            }
+        }
+    }
+    private class LongOperation extends AsyncTask<String, Void, String> {
+        @Override
+        protected String doInBackground(String... params) {
+            uploadFile();
+            return null;
+        }
+        @Override
+        protected void onPreExecute() {
+            findViewById(R.id.fn).setEnabled(false);
+        }
+        @Override
+        protected void onPostExecute(String value) {
+        }
+        @Override
+        protected void onProgressUpdate(Void... values) {
+        }
+    }
+    public class MyTransferListener implements FTPDataTransferListener {
+        public void started() {
+            System.out.println(" Upload Started ...");
+        }
+        public void transferred(int length) {
+            System.out.println(" transferred ..." + length);
+        }
+        public void completed() {
+            System.out.println(" completed ...");
+            mcdb();
+            runOnUiThread(new Runnable() {
+                public void run()
+                {
+                    Toast.makeText(getBaseContext() , "Completed/"+err, Toast.LENGTH_SHORT).show();
+                }
+            });
+        }
+        public void aborted() {
+            System.out.println(" aborted ...");
+        }
+        public void failed() {
+            System.out.println(" failed ...");
+
+        }
+    }
+    private void mtmeth(){
+        mcode = 1;
+        dtb.setVisibility(View.GONE);
+        mtb.setVisibility(View.GONE);
+        sp.setVisibility(View.GONE);
+        ln.setVisibility(View.VISIBLE);
+        time.setVisibility(View.VISIBLE);
+        qcount.setVisibility(View.VISIBLE);
+    }
+    public void stsorter() {
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
+        catcode = sharedPreferences.getInt("catcode",1);
+        switch(catcode){
+            case 11: cur = 0;
+                ext = "exe";
+                break;
+            case 12: cur = 1;
+                ext = "mis";
+                break;
+            case 13: cur = 2;
+                ext = "clerk";
+                break;
+            case 21: cur = 3;
+                ext = "cgl";
+                break;
+            case 22: cur = 4;
+                ext = "chsl";
+                break;
+            case 23: cur = 5;
+                ext = "mts";
+                break;
+            case 31: cur = 6;
+                ext = "ntpc";
+                break;
+            case 32: cur = 7;
+                ext = "grd";
+                break;
+            case 41: cur = 8;
+                ext = "con";
+                break;
+            case 42: cur = 9;
+                ext = "si";
+                break;
+            case 43: cur = 10;
+                ext = "kol";
+                break;
+        }
+    }
+    // replaces this category's entry with the new file count and saves it back
+    public void mcdb() {
+        String[] mcd = mcstr.split("###");
+        mcstr = "";
+        for(int i = 0; i < mcd.length; i++) {
+            if(i == cur) {
+                mcstr = mcstr + (tr + 1) + "###";
+            } else {
+                mcstr = mcstr + mcd[i] + "###";
+            }
+        }
+        dt.child("Exusers").child("mcode").setValue(mcstr);
+    }
+}
