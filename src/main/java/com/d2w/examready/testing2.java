@@ -1128,6 +1128,7 @@ public class testing2 extends AppCompatActivity {
             if(err==1){
                 Toast.makeText(testing2.this,"Questions not Available!!",Toast.LENGTH_LONG).show();
                 finishAffinity();
+                return;
             }
             // A result of length 1 or less means nothing was available for this test.
             if(ftst.length()>1){
