@@ -23,7 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+
+import standin.ContentSite;
+import standin.TranslateServer;
 
 /**
  * Starts the app here, under Robolectric: the manifest's content providers are created and its
@@ -42,6 +47,18 @@ public class Start {
 
     @Test
     public void launch() throws Exception {
+        // The stand-in servers: the content site (HTTP and FTP on loopback), the translation
+        // service, and a Remote Config template that points the app at that site.
+        File root = Files.createTempDirectory("examready-site").toFile();
+        ContentSite site = new ContentSite(root);
+        site.start();
+        TranslateServer translator = new TranslateServer(0);
+        translator.start();
+        System.setProperty("translate.api.base", translator.baseUrl());
+        File template = new File(root, "template.json");
+        Files.writeString(template.toPath(), "{\"rest\": \"" + site.rest() + "\", \"ftp\": \"ftp.site.examplemmmadminmmmadmin\"}");
+        System.setProperty("firebase.remoteconfig.template", template.getPath());
+
         Application app = RuntimeEnvironment.getApplication();
         for (ProviderInfo provider : app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
@@ -58,6 +75,8 @@ public class Start {
                 print(activity.getWindow().getDecorView());
             }
         }
+        translator.stop();
+        site.stop();
     }
 
     static void print(View view) {
