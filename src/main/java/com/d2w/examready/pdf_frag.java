@@ -180,7 +180,7 @@ public class pdf_frag extends Fragment {
 
         @Override
         protected String doInBackground(String... voids) {
-
+            errorFlag = 0;
             URL u = null;
             try {
                 u = new URL(url);

@@ -449,7 +449,9 @@ public class qmaker extends AppCompatActivity {
         }
         public void completed() {
             System.out.println(" completed ...");
-            mcdb();
+            if(mcode == 1) {
+                mcdb();
+            }
             runOnUiThread(new Runnable() {
                 public void run()
                 {

@@ -685,7 +685,9 @@ public class qmaker2 extends AppCompatActivity {
         public void completed() {
 
             System.out.println(" completed ...");
-            mcdb();
+            if(mcode == 1) {
+                mcdb();
+            }
             runOnUiThread(new Runnable() {
               @Override
               public void run() {
@@ -960,12 +962,12 @@ private class AnsCodeGetter extends AsyncTask<String, Void, String> {
                     ansm = ansm + doc2.charAt(i) + "@@@";
                 }
             }
-        opt.setText("");
         }return null;
     }
 
     @Override
     protected void onPostExecute(String result) {
+        opt.setText("");
         qcount.setText(""+count);
         pop2.setEnabled(true);
     }
