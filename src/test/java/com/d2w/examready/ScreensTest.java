@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
@@ -59,8 +61,20 @@ public class ScreensTest extends AppTest {
 
         main.findViewById(R.id.gd).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("https://site.example/forum/index.php?board=1.0",
-                shadowOf(((home) shown(main)).binding.wbview).getLastLoadedUrl());
+        home page = (home) shown(main);
+        assertEquals("https://site.example/forum/index.php?board=1.0", shadowOf(page.binding.wbview).getLastLoadedUrl());
+
+        // A page that fails to load leaves the "no page" image in its place.
+        shadowOf(page.binding.wbview).getWebViewClient().onReceivedError(page.binding.wbview, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(page.binding.wbview.getUrl()); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        }, null);
+        assertEquals(View.GONE, page.binding.wbview.getVisibility());
+        assertEquals(View.VISIBLE, page.binding.nim.getVisibility());
     }
 
     @Test
