@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -103,6 +104,26 @@ public class SiteTest extends AppTest {
         waitFor(() -> "1###1###1###3###1###".equals(dbValue("mcode")));
         assertEquals("Which is prime?###a) 4 @@@b) 6 @@@c) 7 @@@d) 9###ckklegend90",
                 read(new File(temp.getRoot(), "site/public_html/examready/cgl/file3.txt")));
+    }
+
+    @Test
+    public void qmaker2ImportsQuestionsAndReadsTheAnswerKeyFromItsAssets() throws Exception {
+        users.child("ftp").setValue("adminmmmadmin");
+        users.child("mcode").setValue("1###1###1###2###1###");
+        adminDevice();
+        qmaker2 maker = launch(qmaker2.class, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        maker.findViewById(R.id.mtb).performClick();
+        maker.findViewById(R.id.pop3).performClick();
+        waitFor(() -> maker.findViewById(R.id.pop3).isEnabled());
+        assertEquals("5", text(maker, R.id.qcount));
+
+        ((EditText) maker.findViewById(R.id.opt)).setText("left\nfrom\nthe last paste");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        maker.findViewById(R.id.pop2).performClick();
+        waitFor(() -> maker.findViewById(R.id.pop2).isEnabled());
+        assertEquals("", text(maker, R.id.opt));
+        assertEquals("b@@@c@@@a@@@d", maker.ansm);
     }
 
     @Test
