@@ -60,10 +60,7 @@ public class Start {
         System.setProperty("firebase.remoteconfig.template", template.getPath());
 
         Application app = RuntimeEnvironment.getApplication();
-        for (ProviderInfo provider : app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
-        }
+        createProviders(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         while (intent != null) {
             Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
@@ -77,6 +74,14 @@ public class Start {
         }
         translator.stop();
         site.stop();
+    }
+
+    /** Creates the manifest's content providers, as Android does when the app's process starts. */
+    static void createProviders(Application app) throws Exception {
+        for (ProviderInfo provider : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
     }
 
     static void print(View view) {

@@ -62,7 +62,7 @@ public class home extends Fragment implements SharedPreferences.OnSharedPreferen
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sp, String key) {
         if ("comm".equals(key) && sp.getInt("comm", 0) == 1) {
-            sp.edit().putInt("comm", 0).putInt("back", 0).apply();
+            sp.edit().putInt("comm", 0).apply();
             binding.wbview.goBack();
             sp.edit().putInt("back", binding.wbview.canGoBack() ? 1 : 0).apply();
         }
