@@ -18,8 +18,9 @@ import com.d2w.examready.databinding.FragmentHomeBinding;
 
 /**
  * Home and forum page: shows in a WebView the page named by the "url" preference (the forum button
- * sets it), else the content site. While the page can go back, "back" is 1, so MainActivity's Back
- * sets "comm" to 1 instead of exiting; this fragment then goes back one page and resets "comm".
+ * sets it for the next home page, which takes it once), else the content site. While the page can
+ * go back, "back" is 1, so MainActivity's Back sets "comm" to 1 instead of exiting; this fragment
+ * then goes back one page and resets "comm".
  */
 public class home extends Fragment implements SharedPreferences.OnSharedPreferenceChangeListener {
     FragmentHomeBinding binding;
@@ -56,6 +57,7 @@ public class home extends Fragment implements SharedPreferences.OnSharedPreferen
             }
         });
         binding.wbview.loadUrl(prefs.getString("url", ma.rst()));
+        prefs.edit().remove("url").apply();
         return binding.getRoot();
     }
 

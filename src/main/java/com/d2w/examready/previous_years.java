@@ -151,6 +151,7 @@ public class previous_years extends Fragment {
                     yearIndex=index;
                     btString="/"+b.getText().toString()+"%20";
                     pdfUrl=listUrl+btString;
+                    folderPath="/public_html/examready/previous/"+folderchk(PreferenceManager.getDefaultSharedPreferences(getContext()).getInt("catcode",1))+btString;
 
                         prsc.setVisibility(View.GONE);
                         scrl2.setVisibility(View.VISIBLE);

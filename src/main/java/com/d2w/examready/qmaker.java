@@ -381,6 +381,7 @@ public class qmaker extends AppCompatActivity {
             s = qs + "###" + s5 + "###" + ansm;
         }
         try {
+            filef.getParentFile().mkdirs();
             BufferedWriter bw = new BufferedWriter(new FileWriter(filef));
             bw.write(s);
             bw.close();

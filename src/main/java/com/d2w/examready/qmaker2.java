@@ -601,6 +601,7 @@ public class qmaker2 extends AppCompatActivity {
             qsave = qs + "###" + s5 + "###" + ansm;
         }
                 try {
+            filef.getParentFile().mkdirs();
             BufferedWriter bw = new BufferedWriter(new FileWriter(filef));
 
             bw.write(qsave);

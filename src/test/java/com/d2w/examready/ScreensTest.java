@@ -61,8 +61,12 @@ public class ScreensTest extends AppTest {
 
         main.findViewById(R.id.gd).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://site.example/forum/index.php?board=1.0", shadowOf(((home) shown(main)).binding.wbview).getLastLoadedUrl());
+        // The forum's URL is taken once: Home shows the site again.
+        main.findViewById(R.id.home).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         home page = (home) shown(main);
-        assertEquals("https://site.example/forum/index.php?board=1.0", shadowOf(page.binding.wbview).getLastLoadedUrl());
+        assertEquals(main.rst(), shadowOf(page.binding.wbview).getLastLoadedUrl());
 
         // A page that fails to load leaves the "no page" image in its place.
         shadowOf(page.binding.wbview).getWebViewClient().onReceivedError(page.binding.wbview, new WebResourceRequest() {
@@ -132,6 +136,10 @@ public class ScreensTest extends AppTest {
         prev.pline.getChildAt(0).performClick();
         Intent paper = shadowOf(app).getNextStartedActivity();
         assertEquals(site.rest() + "previous/exe/" + year.getText() + "%20(1).pdf", paper.getStringExtra("url"));
+        // A year with no papers shows its "no papers" view.
+        prev.prln.getChildAt(1).performClick();
+        waitFor(() -> prev.prsc.getVisibility() == View.VISIBLE);
+        assertEquals(0, prev.pline.getChildCount());
 
         siteFile("previous/exe/" + year.getText() + " (1).pdf", "%PDF-1.4 paper");
         PRQ_activity prq = launch(PRQ_activity.class, paper);

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.Menu;
@@ -164,12 +163,10 @@ public class SiteTest extends AppTest {
 
     /**
      * The admin's device: shared storage, which Environment.isExternalStorageManager() reads in
-     * askForPermissions (Robolectric lists none), and the folder Download/EReady/ that qmaker and
-     * qmaker2 write into but never create.
+     * askForPermissions (Robolectric lists none).
      */
     private static void adminDevice() {
         ShadowEnvironment.addExternalDir("shared");
-        new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS + "/EReady").mkdirs();
     }
 
     private void author(Activity maker, String question, int answer) {
