@@ -36,6 +36,9 @@ public class PhoneAuthProvider {
     }
 
     public static PhoneAuthCredential getCredential(String verificationId, String smsCode) {
+        if (verificationId == null) {
+            throw new IllegalArgumentException("A credential needs the verification id of a sent code.");
+        }
         return new PhoneAuthCredential(verificationId, smsCode);
     }
 

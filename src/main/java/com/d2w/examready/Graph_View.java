@@ -166,6 +166,7 @@ public class Graph_View extends AppCompatActivity {
         // auto-scaling.
         graphView.getViewport().setMaxY(100);
         graphView.getViewport().setYAxisBoundsManual(true);
+        graphView.removeAllSeries();
         graphView.addSeries(lineGraphSeries);
         graphView.addSeries(barGraphSeries);
         graphView.getViewport().setScalable(true);

@@ -227,9 +227,9 @@ public class MainActivity extends AppCompatActivity {
                             flink = mFirebaseRemoteConfig.getString("flink");
 
                             // A changed "filecode" starts a download of flink behind a
-                            // non-cancelable dialog. The dialog is closed only by LongOperation3,
-                            // and only after content longer than two characters arrives. Until
-                            // then "filecode" in tdb keeps its old value, so the next successful
+                            // non-cancelable dialog, which LongOperation3 closes when the download
+                            // ends. Only content longer than two characters is stored; until then
+                            // "filecode" in tdb keeps its old value, so the next successful
                             // config fetch starts the download again.
                             if (tdb.getInt("filecode") != fcode) {
                                 // alert is assigned after execute() without risk: onPostExecute
@@ -423,6 +423,12 @@ public class MainActivity extends AppCompatActivity {
         super.onStart();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(refreshRunnable);
+        super.onDestroy();
+    }
+
     public String rst() {
         return rest;
     }
@@ -582,9 +588,10 @@ public class MainActivity extends AppCompatActivity {
             try {
                 url = new URL(flink);
             } catch (MalformedURLException e) {
+                return null;
             }
-            try {
-                mtxt = loadFile(url.openStream());
+            try (InputStream in = url.openStream()) {
+                mtxt = loadFile(in);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -600,10 +607,12 @@ public class MainActivity extends AppCompatActivity {
         protected void onPostExecute(String result) {
             // mtxt starts as "", so a download that yields nothing leaves "master" and "filecode"
             // untouched.
+            alert.dismiss();
             if (mtxt.length() > 2) {
-                alert.dismiss();
                 tdb.putString("master", mtxt);
                 tdb.putInt("filecode", fcode);
+            } else {
+                Toast.makeText(MainActivity.this, "Something went wrong!", Toast.LENGTH_LONG).show();
             }
         }
 
@@ -738,6 +747,7 @@ public class MainActivity extends AppCompatActivity {
             int scr = (int) Math.round(tdb.getDouble("score") * 100 / tdb.getInt("qcount"));
             String injs = scr + "%";
             sclogo.setText(injs);
+            sclogo.setVisibility(View.VISIBLE);
         } else {
             sclogo.setVisibility(View.GONE);
         }

@@ -218,7 +218,7 @@ public class pdf_frag extends Fragment {
                 pdfView.fromFile(filef).load();
                 pbar.setVisibility(View.GONE);
             } else {
-                Toast.makeText(getContext(), "Something went wrong!", Toast.LENGTH_LONG).show();
+                Toast.makeText(ctx, "Something went wrong!", Toast.LENGTH_LONG).show();
                 pdfView.setVisibility(View.GONE);
                 scrollView.setVisibility(View.VISIBLE);
             }

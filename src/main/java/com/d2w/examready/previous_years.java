@@ -280,16 +280,17 @@ public class previous_years extends Fragment {
             if(paperCount>0)
             {
                 pbar.setVisibility(View.GONE);
+                pline.removeAllViews();
                 for(int q=0;q<paperCount;q++)
                 {
                     int index=q;
-                    Button b=new Button(getContext());
+                    Button b=new Button(ctx);
 
                     LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(650, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.setMargins(10,10,10,10);
                     params.gravity= Gravity.CENTER_HORIZONTAL;
                     b.setLayoutParams(params);
-                    b.setBackground(getResources().getDrawable(R.drawable.blue_butt));
+                    b.setBackground(ctx.getResources().getDrawable(R.drawable.blue_butt));
                     b.setTextColor(Color.WHITE);
                     b.setPadding(6,6,6,6);
                     b.setTypeface(Typeface.DEFAULT_BOLD);
@@ -310,7 +311,7 @@ public class previous_years extends Fragment {
 
             else
             {
-                Toast.makeText(getContext(),folderPath,Toast.LENGTH_LONG).show();
+                Toast.makeText(ctx,folderPath,Toast.LENGTH_LONG).show();
                 pdfv3.setVisibility(View.GONE);
                 scrl2.setVisibility(View.GONE);
 
@@ -363,7 +364,7 @@ public class previous_years extends Fragment {
         {
             if(errorCode==1)
             {
-                Toast.makeText(getContext(), "Something went wrong!", Toast.LENGTH_LONG).show();
+                Toast.makeText(ctx, "Something went wrong!", Toast.LENGTH_LONG).show();
                 pdfv3.setVisibility(View.GONE);
                 scrl2.setVisibility(View.GONE);
 

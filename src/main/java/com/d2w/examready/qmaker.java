@@ -325,6 +325,7 @@ public class qmaker extends AppCompatActivity {
             } else {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     Toast.makeText(this, "Permission needed to store the data. Please allow storage functionality.", Toast.LENGTH_LONG).show();
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                 } else {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                 }
@@ -393,9 +394,15 @@ public class qmaker extends AppCompatActivity {
             }
         } catch(IOException e) {
             e.printStackTrace();
+            err = e.toString();
         }
     }
     public void uploadFile() {
+        err = "";
+        if(qs == null) {
+            err = "No question captured!";
+            return;
+        }
         client = new FTPClient();
         try {
             client.connect(FTP_HOST, 21);
@@ -413,6 +420,7 @@ public class qmaker extends AppCompatActivity {
                 client.changeDirectory("/public_html/examready/");
             }
             fnsh();
+            client.disconnect(true);
         } catch (Exception e) {
             e.printStackTrace();
             err = e.toString();
@@ -433,9 +441,15 @@ public class qmaker extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             findViewById(R.id.fn).setEnabled(false);
+            btn.setEnabled(false);
         }
         @Override
         protected void onPostExecute(String value) {
+            if(!err.isEmpty()) {
+                Toast.makeText(getApplicationContext(), "Failed/" + err, Toast.LENGTH_LONG).show();
+                findViewById(R.id.fn).setEnabled(true);
+                btn.setEnabled(true);
+            }
         }
         @Override
         protected void onProgressUpdate(Void... values) {

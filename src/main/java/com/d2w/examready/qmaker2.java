@@ -500,6 +500,7 @@ public class qmaker2 extends AppCompatActivity {
             } else {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     Toast.makeText(this, "Permission needed to store the data. Please allow storage functionality.", Toast.LENGTH_LONG).show();
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                 } else {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                 }
@@ -614,10 +615,16 @@ public class qmaker2 extends AppCompatActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            err = e.toString();
         }
     }
 
         public void uploadFile() {
+            err = "";
+            if(qs == null) {
+                err = "No question captured!";
+                return;
+            }
             client = new FTPClient();
             try {
                 client.connect(FTP_HOST, 21);
@@ -635,6 +642,7 @@ public class qmaker2 extends AppCompatActivity {
                     client.changeDirectory("/public_html/examready/");
                 }
                 fnsh();
+                client.disconnect(true);
                 }
                 catch (Exception e) {
                     e.printStackTrace();
@@ -657,12 +665,17 @@ public class qmaker2 extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String result) {
+         if(!err.isEmpty()) {
+             Toast.makeText(getApplicationContext(), "Failed/" + err, Toast.LENGTH_LONG).show();
+         }
          findViewById(R.id.fn).setEnabled(true);
+         btn.setEnabled(true);
         }
 
         @Override
         protected void onPreExecute() {
             findViewById(R.id.fn).setEnabled(false);
+            btn.setEnabled(false);
         }
 
         @Override
@@ -872,7 +885,7 @@ public void shuffle1(){
         throw new RuntimeException(e);
     }
         List<String> ansA = new ArrayList<>();
-        for (int i = 0; i < text2.length(); i++) {
+        for (int i = 0; i < shuffledIndexList.size(); i++) {
             ansA.add(String.valueOf(text2.charAt(shuffledIndexList.get(i))));
         }
         StringBuilder sb2 = new StringBuilder();

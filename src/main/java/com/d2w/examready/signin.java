@@ -112,6 +112,9 @@ public class signin extends AppCompatActivity {
 
                 if (TextUtils.isEmpty(edtOTP.getText().toString())) {
                     Toast.makeText(signin.this, "Please enter OTP", Toast.LENGTH_SHORT).show();
+                } else if (verificationId == null) {
+                    // The code has not been sent yet, so there is nothing to pair it with.
+                    Toast.makeText(signin.this, "Please wait for the OTP", Toast.LENGTH_SHORT).show();
                 } else {
                     verifyCode(edtOTP.getText().toString());
                 }
@@ -159,19 +162,24 @@ public class signin extends AppCompatActivity {
         @Override
         public void onVerificationCompleted(PhoneAuthCredential phoneAuthCredential) {
             // On auto-retrieval the code is put in the OTP field and verified at once. A
-            // credential with no SMS code does nothing here.
+            // credential with no SMS code (instant verification) is signed in with as it is.
             final String code = phoneAuthCredential.getSmsCode();
             if (code != null) {
                 edtOTP.setText(code);
                 verifyCode(code);
+            } else {
+                signInWithCredential(phoneAuthCredential);
             }
         }
 
         @Override
         public void onVerificationFailed(FirebaseException e) {
-            // Failure only shows the message; the OTP field stays visible and the send button
-            // stays hidden.
+            // Failure shows the message and brings back the number field and the send button.
             Toast.makeText(signin.this, e.getMessage(), Toast.LENGTH_LONG).show();
+            verifyOTPBtn.setVisibility(View.GONE);
+            edtOTP.setVisibility(View.GONE);
+            edtPhone.setVisibility(View.VISIBLE);
+            generateOTPBtn.setVisibility(View.VISIBLE);
         }
     };
 

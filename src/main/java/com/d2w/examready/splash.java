@@ -78,6 +78,13 @@ launchSigninTask = new Runnable() {
         };
 
     }
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacks(launchSigninTask);
+        }
+        super.onDestroy();
+    }
     private void show(View view, int duration) {
         view.animate().alpha(1).setDuration(duration);
     }

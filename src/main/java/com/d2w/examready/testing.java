@@ -100,7 +100,9 @@ public class testing extends AppCompatActivity {
             try {
                 // ftst stays "" if the download fails, and onPostExecute treats that as "not
                 // available".
-                ftst = loadFile(url.openStream());
+                try (InputStream in = url.openStream()) {
+                    ftst = loadFile(in);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -195,7 +197,7 @@ public class testing extends AppCompatActivity {
 
         // The timer starts only after the questions are on screen, so loading time is not counted.
         if (tcd==2) {
-            tmethod(Integer.valueOf(cleaner2));
+            tmethod(Integer.valueOf(cleaner2.trim()));
         }
     }
 
@@ -552,6 +554,9 @@ public class testing extends AppCompatActivity {
     }
 
     public void onDestroy() {
+        if(cdt != null){
+            cdt.cancel();
+        }
         if(tts != null){
             tts.stop();
             tts.shutdown();
@@ -879,6 +884,9 @@ public class testing extends AppCompatActivity {
                 }
                 prev.setEnabled(true);
                 nxt.setEnabled(true);
+                tr.setEnabled(true);
+                tr.setText("Translate");
+                transst=false;
                 Toast.makeText(testing.this, "Error Translating!!", Toast.LENGTH_LONG).show();
             }
         });

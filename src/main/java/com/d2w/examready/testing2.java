@@ -423,7 +423,7 @@ public class testing2 extends AppCompatActivity {
                     }
                     count++;
                     transst=false;
-                    tr.setText("Translate\\nPowered By Google®");
+                    tr.setText("Translate\nPowered By Google®");
                     tr.setEnabled(true);
                     maincount=count;
 
@@ -447,7 +447,7 @@ public class testing2 extends AppCompatActivity {
                     }
                     count++;
                     transst=false;
-                    tr.setText("Translate\\nPowered By Google®");
+                    tr.setText("Translate\nPowered By Google®");
                     tr.setEnabled(true);
                     maincount=count;
 
@@ -467,7 +467,10 @@ public class testing2 extends AppCompatActivity {
             }
             else{
                 if(count+1==qcount ){
-                    if(!al.isShowing()){
+                    if(alreadyf){
+                        al.show();
+                    }
+                    else if(!al.isShowing()){
 
                         alrt(R.layout.dia);
                         Toast.makeText(this,"No More Questions Available!",Toast.LENGTH_LONG).show();
@@ -483,7 +486,7 @@ public class testing2 extends AppCompatActivity {
                         }
                         count++;
                         transst=false;
-                        tr.setText("Translate\\nPowered By Google®");
+                        tr.setText("Translate\nPowered By Google®");
                         tr.setEnabled(true);
                         maincount=count;
 
@@ -506,7 +509,7 @@ public class testing2 extends AppCompatActivity {
                         }
                         count++;
                         transst=false;
-                        tr.setText("Translate\\nPowered By Google®");
+                        tr.setText("Translate\nPowered By Google®");
                         tr.setEnabled(true);
                         maincount=count;
 
@@ -531,7 +534,7 @@ public class testing2 extends AppCompatActivity {
             // moving forward through questions already seen
             count++;
             tr.setEnabled(true);
-            tr.setText("Translate\\nPowered By Google®");
+            tr.setText("Translate\nPowered By Google®");
             transst=false;
             for(int i=0;i<4;i++){
                 bt[i].setBackground(getResources().getDrawable(R.drawable.newbg3));
@@ -585,7 +588,11 @@ public class testing2 extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        // The speech engine is stopped and shut down so it is released with the activity.
+        // The countdown is cancelled, and the speech engine stopped and shut down, so they are
+        // released with the activity.
+        if (cdt != null) {
+            cdt.cancel();
+        }
         if (tts != null) {
             tts.stop();
             tts.shutdown();
@@ -601,7 +608,7 @@ public class testing2 extends AppCompatActivity {
         if(count>0){
             tr.setEnabled(true);
             transst=false;
-            tr.setText("Translate\\nPowered By Google®");
+            tr.setText("Translate\nPowered By Google®");
 
             count--;
             for(int i=0;i<4;i++){
@@ -997,6 +1004,9 @@ public class testing2 extends AppCompatActivity {
                 }
                 prev.setEnabled(true);
                 nxt.setEnabled(true);
+                tr.setEnabled(true);
+                tr.setText("Translate");
+                transst=false;
                 Toast.makeText(testing2.this,"Error Translating!!",Toast.LENGTH_LONG).show();
             }
         });
@@ -1243,6 +1253,9 @@ public class testing2 extends AppCompatActivity {
             TextView t5v = new TextView(this);
             TextView t6v = new TextView(this);
             TextView[] st = {t3v,t4v,t5v,t6v};
+            for(int m=0;m<4;m++){
+                st[m].setTextColor(Color.BLACK);
+            }
             t3v.setText(dt1.get(i));
 
             t4v.setText(df.format(ref1.get(i))+"/"+String.valueOf(ref2.get(i)));
@@ -1279,7 +1292,6 @@ public class testing2 extends AppCompatActivity {
 
             for(int m=0;m<4;m++){
                 st[m].setBackground(getResources().getDrawable(R.drawable.black_border));
-                st[m].setTextColor(Color.BLACK);
                 st[m].setGravity(Gravity.CENTER);
                 st[m].setPadding(2,2,2,2);
                 tbrow.addView(st[m]);

@@ -117,6 +117,12 @@ public class DailyTestTest extends AppTest {
         assertEquals(6.667, tdb.getDouble("score"), 1e-9);
         assertEquals(Arrays.asList(10, 1, 8), Arrays.asList(tdb.getInt("qcount"), tdb.getInt("wrong"), tdb.getInt("attempt")));
         assertEquals(Arrays.asList(67), tdb.getListInt("8"));
+        // Back to the questions and Next on the last one: the same results, counted once.
+        results.findViewById(R.id.response).performClick();
+        t.findViewById(R.id.nxt).performClick();
+        assertTrue(results.isShowing());
+        assertEquals(Arrays.asList(10, 1, 8), Arrays.asList(tdb.getInt("qcount"), tdb.getInt("wrong"), tdb.getInt("attempt")));
+        assertEquals(Arrays.asList(67), tdb.getListInt("8"));
 
         results.findViewById(R.id.pr1).performClick();
         Intent previousDay = shadowOf(app).getNextStartedActivity();

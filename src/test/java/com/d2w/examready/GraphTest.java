@@ -15,6 +15,8 @@ import com.google.android.material.navigation.NavigationView;
 import com.jjoe64.graphview.GraphView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -46,6 +48,7 @@ public class GraphTest extends AppTest {
         assertEquals(2, drawn.getSeries().size());
         assertEquals(8.0, drawn.getSeries().get(0).getHighestValueX(), 0);
         assertEquals("= 65%\nLast 5 test average = 90% (Recent Performance is BETTER)", summary(graph, R.id.hs));
+        assertEquals(2, drawn.getSeries().size());
         assertEquals("= 70%\nLast 5 test average = 70% (Recent Performance is SIMILAR)", summary(graph, R.id.geo));
         assertEquals("= 60%\n", summary(graph, R.id.gk));
     }
@@ -70,7 +73,8 @@ public class GraphTest extends AppTest {
         tdb.putInt("qcount", 10);
         tdb.putInt("attempt", 8);
         tdb.putInt("wrong", 2);
-        MainActivity main = launch(MainActivity.class, new Intent());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        MainActivity main = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals("65%", main.sclogo.getText().toString());
         tdb.putInt("qcount", 13);
@@ -88,5 +92,7 @@ public class GraphTest extends AppTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+        controller.pause().stop().destroy();
+        assertFalse(main.handler.hasCallbacks(main.refreshRunnable));
     }
 }

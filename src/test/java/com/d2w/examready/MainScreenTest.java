@@ -21,6 +21,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -58,6 +59,19 @@ public class MainScreenTest extends AppTest {
         assertEquals("1-40", tdb.getString("range1"));
         assertEquals("6", tdb.getString("cgl"));
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(app).getLong("trans", 0));
+    }
+
+    @Test
+    public void aQuestionBankThatCannotBeHadClosesTheWaitDialogAndKeepsTheOldFilecode() throws Exception {
+        site(false);
+        // An empty link, then one the site does not have.
+        for (String flink : new String[]{"", site.rest() + "bank/none.txt"}) {
+            template(Map.of("filecode", 5, "flink", flink));
+            MainActivity activity = launch(MainActivity.class, new Intent());
+            waitFor(() -> activity.alert != null && !activity.alert.isShowing());
+            assertEquals("Something went wrong!", ShadowToast.getTextOfLatestToast());
+            assertEquals(0, new TinyDB(app).getInt("filecode"));
+        }
     }
 
     @Test

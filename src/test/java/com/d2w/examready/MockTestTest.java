@@ -1,6 +1,7 @@
 package com.d2w.examready;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.widget.TextView;
 import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,6 +89,21 @@ public class MockTestTest extends AppTest {
         ViewGroup table = ShadowDialog.getLatestDialog().findViewById(R.id.table);
         assertEquals("Maths|0.67/2|1|33.35% (C)", row(table, 1));
         assertEquals("English|2/2|0|100% (A+)", row(table, 2));
+    }
+
+    @Test
+    public void leavingARunningMockTestStopsItsClock() throws Exception {
+        new TinyDB(app).putString("cgl", "0###2%%%1%%%Maths2%%%g4");
+        new TinyDB(app).putString("master", DailyTestTest.bank(20));
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("catcode", 21).commit();
+        ActivityController<testing2> controller = Robolectric.buildActivity(testing2.class, new Intent(app, testing2.class)
+                .putExtra("cd", "cglmmm1").putExtra("tcd", 2).putExtra("top", "Mock Test - 1")).setup();
+        testing2 t = controller.get();
+        waitFor(() -> t.qcount > 0 && ShadowDialog.getLatestDialog().findViewById(R.id.proceed) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.proceed).performClick();
+
+        exitAndWait(t, controller);
+        assertNotEquals("Time Up!!", ShadowToast.getTextOfLatestToast());
     }
 
     static String row(ViewGroup table, int index) {

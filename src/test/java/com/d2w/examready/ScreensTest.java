@@ -136,6 +136,9 @@ public class ScreensTest extends AppTest {
         prev.pline.getChildAt(0).performClick();
         Intent paper = shadowOf(app).getNextStartedActivity();
         assertEquals(site.rest() + "previous/exe/" + year.getText() + "%20(1).pdf", paper.getStringExtra("url"));
+        // Another year lists only its own papers.
+        prev.prln.getChildAt(2).performClick();
+        waitFor(() -> prev.pline.getChildCount() == 1);
         // A year with no papers shows its "no papers" view.
         prev.prln.getChildAt(1).performClick();
         waitFor(() -> prev.prsc.getVisibility() == View.VISIBLE);

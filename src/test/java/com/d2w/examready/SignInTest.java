@@ -93,6 +93,9 @@ public class SignInTest extends AppTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ed2).getVisibility());
         activity.findViewById(R.id.vf).performClick();
         assertEquals("Please enter OTP", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.ed2)).setText("123456");
+        activity.findViewById(R.id.vf).performClick();
+        assertEquals("Please wait for the OTP", ShadowToast.getTextOfLatestToast());
         waitFor(() -> !ShadowLog.getLogsForTag("FirebaseAuthStandIn").isEmpty());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertNull(shadowOf(activity).getNextStartedActivity());

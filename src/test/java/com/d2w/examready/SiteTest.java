@@ -1,6 +1,10 @@
 package com.d2w.examready;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +18,9 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -22,15 +29,20 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class SiteTest extends AppTest {
@@ -39,17 +51,12 @@ public class SiteTest extends AppTest {
     @Test
     public void dailyTestAuthoredInQmakerArrivesOnTheSiteAndIsTakenInTesting() throws Exception {
         site(true);
-        users.child("ftp").setValue("adminmmmadmin");
         users.child("mcode").setValue("4###5###6###");
-        adminDevice();
-        qmaker maker = launch(qmaker.class, new Intent());
-        shadowOf(Looper.getMainLooper()).idle();
-
-        maker.findViewById(R.id.dtb).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dt1).performClick();
+        qmaker maker = dailyTestInQmaker();
         author(maker, "What is 2+2?", 2);
         author(maker, "Capital of India?", 1);
         maker.findViewById(R.id.fn).performClick();
+        assertFalse(maker.findViewById(R.id.sub).isEnabled());
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Completed/"));
 
         String date = ((Spinner) maker.findViewById(R.id.sp)).getItemAtPosition(0).toString();
@@ -73,6 +80,43 @@ public class SiteTest extends AppTest {
         test.findViewById(R.id.nxt).performClick();
         assertEquals("SCORE = 1/2\n\nPERCENTAGE = 50%",
                 ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.sctxt)).getText().toString());
+    }
+
+    @Test
+    public void aFailedUploadIsShownAndCanBeTriedAgain() throws Exception {
+        qmaker maker = dailyTestInQmaker();
+        author(maker, "What is 2+2?", 2);
+
+        // No FTP server answers.
+        maker.findViewById(R.id.fn).performClick();
+        waitFor(() -> maker.findViewById(R.id.fn).isEnabled());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Failed/"));
+
+        // The test file can't be written: a file stands where its folder should be.
+        site(true);
+        File folder = maker.filef.getParentFile();
+        deleteAll(folder);
+        folder.getParentFile().mkdirs();
+        folder.createNewFile();
+        maker.findViewById(R.id.fn).performClick();
+        waitFor(() -> maker.findViewById(R.id.fn).isEnabled());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Failed/java.io.FileNotFoundException"));
+        folder.delete();
+    }
+
+    @Test
+    public void mockTestFileFromTheSiteRunsInTestingAndLeavingItStopsTheClock() throws Exception {
+        site(false);
+        siteFile("cgl/file2.txt", "Q1@@@Q2###1a@@@1b@@@1c@@@1d@@@2a@@@2b@@@2c@@@2d###a@@@bkklegend1\n");
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("catcode", 21).commit();
+        ActivityController<testing> controller = Robolectric.buildActivity(testing.class, new Intent(app, testing.class)
+                .putExtra("cd", "cgl/file2.txt").putExtra("tcd", 2).putExtra("rest", site.rest()).putExtra("top", "Mock Test - 2")).setup();
+        testing test = controller.get();
+        waitFor(() -> "1/2".equals(text(test, R.id.ct)));
+        assertEquals("1a", text(test, R.id.bt1));
+
+        exitAndWait(test, controller);
+        assertNotEquals("Time Up!!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -156,8 +200,18 @@ public class SiteTest extends AppTest {
         assertEquals("%PDF dates", read(pdf));
         assertEquals(View.VISIBLE, main.findViewById(R.id.pdfv).getVisibility());
 
+        // Leaving the notices while a download is running: it ends with its message all the same.
+        Fragment noticesScreen = navHost(main).getPrimaryNavigationFragment();
+        List<Runnable> downloads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(downloads::add);
+        notices.getChildAt(1).performClick();
         drawer.performIdentifierAction(R.id.syl, 0);
-        waitFor(() -> main.findViewById(R.id.pbar).getVisibility() == View.GONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(noticesScreen.getContext());
+        downloads.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Something went wrong!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, main.findViewById(R.id.pbar).getVisibility());
         assertEquals("%PDF mis syllabus", read(pdf));
     }
 
@@ -169,6 +223,17 @@ public class SiteTest extends AppTest {
         ShadowEnvironment.addExternalDir("shared");
     }
 
+    /** qmaker on the admin's device, the FTP account stored, a daily English test chosen. */
+    private qmaker dailyTestInQmaker() {
+        users.child("ftp").setValue("adminmmmadmin");
+        adminDevice();
+        qmaker maker = launch(qmaker.class, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        maker.findViewById(R.id.dtb).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dt1).performClick();
+        return maker;
+    }
+
     private void author(Activity maker, String question, int answer) {
         ((EditText) maker.findViewById(R.id.qed)).setText(question);
         ((EditText) maker.findViewById(R.id.opa)).setText(question + " a");
@@ -177,6 +242,18 @@ public class SiteTest extends AppTest {
         ((EditText) maker.findViewById(R.id.opd)).setText(question + " d");
         select(maker, R.id.ansp, answer);
         maker.findViewById(R.id.nxb).performClick();
+    }
+
+    private static FragmentManager navHost(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main).getChildFragmentManager();
+    }
+
+    private static void deleteAll(File file) {
+        File[] children = file.listFiles();
+        for (int i = 0; children != null && i < children.length; i++) {
+            deleteAll(children[i]);
+        }
+        file.delete();
     }
 
     private static void select(Activity activity, int spinner, int position) {
