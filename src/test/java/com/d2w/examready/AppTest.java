@@ -10,6 +10,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.json.JSONObject;
@@ -84,6 +86,12 @@ public abstract class AppTest {
 
     <T extends Activity> T launch(Class<T> activity, Intent intent) {
         return Robolectric.buildActivity(activity, intent.setClass(app, activity)).setup().get();
+    }
+
+    /** The screen the main activity's navigation shows. */
+    static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** Leaves a running test through its exit question, lets Android destroy it, and lets two minutes pass. */

@@ -19,7 +19,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.database.DataSnapshot;
@@ -95,13 +94,11 @@ public class SiteTest extends AppTest {
         // The test file can't be written: a file stands where its folder should be.
         site(true);
         File folder = maker.filef.getParentFile();
-        deleteAll(folder);
         folder.getParentFile().mkdirs();
         folder.createNewFile();
         maker.findViewById(R.id.fn).performClick();
         waitFor(() -> maker.findViewById(R.id.fn).isEnabled());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Failed/java.io.FileNotFoundException"));
-        folder.delete();
     }
 
     @Test
@@ -201,7 +198,7 @@ public class SiteTest extends AppTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.pdfv).getVisibility());
 
         // Leaving the notices while a download is running: it ends with its message all the same.
-        Fragment noticesScreen = navHost(main).getPrimaryNavigationFragment();
+        Fragment noticesScreen = shown(main);
         List<Runnable> downloads = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(downloads::add);
         notices.getChildAt(1).performClick();
@@ -242,18 +239,6 @@ public class SiteTest extends AppTest {
         ((EditText) maker.findViewById(R.id.opd)).setText(question + " d");
         select(maker, R.id.ansp, answer);
         maker.findViewById(R.id.nxb).performClick();
-    }
-
-    private static FragmentManager navHost(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main).getChildFragmentManager();
-    }
-
-    private static void deleteAll(File file) {
-        File[] children = file.listFiles();
-        for (int i = 0; children != null && i < children.length; i++) {
-            deleteAll(children[i]);
-        }
-        file.delete();
     }
 
     private static void select(Activity activity, int spinner, int position) {
