@@ -25,8 +25,8 @@ public class category extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category);
-        categoryLayoutOne = (LinearLayout)findViewById(R.id.ctl1);
-        categoryLayoutTwo = (LinearLayout)findViewById(R.id.ctl2);
+        categoryLayoutOne = findViewById(R.id.ctl1);
+        categoryLayoutTwo = findViewById(R.id.ctl2);
         subButtonOne = findViewById(R.id.sb1);
         subButtonTwo = findViewById(R.id.sb2);
         subButtonThree = findViewById(R.id.sb3);

@@ -205,19 +205,19 @@ public class testing extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_testing);
-        tst = (TextView) findViewById(R.id.tst);
-        qs = (TextView) findViewById(R.id.qs);
-        ct = (TextView) findViewById(R.id.ct);
-        tm = (TextView) findViewById(R.id.tm);
+        tst = findViewById(R.id.tst);
+        qs = findViewById(R.id.qs);
+        ct = findViewById(R.id.ct);
+        tm = findViewById(R.id.tm);
 
-        bt1 = (Button) findViewById(R.id.bt1);
-        bt2 = (Button) findViewById(R.id.bt2);
-        bt3 = (Button) findViewById(R.id.bt3);
-        bt4 = (Button) findViewById(R.id.bt4);
-        tr=(Button) findViewById(R.id.tr);
+        bt1 = findViewById(R.id.bt1);
+        bt2 = findViewById(R.id.bt2);
+        bt3 = findViewById(R.id.bt3);
+        bt4 = findViewById(R.id.bt4);
+        tr=findViewById(R.id.tr);
 
-        prev = (Button) findViewById(R.id.prev);
-        nxt = (Button) findViewById(R.id.nxt);
+        prev = findViewById(R.id.prev);
+        nxt = findViewById(R.id.nxt);
         cal = Calendar.getInstance();
 
 
@@ -277,9 +277,9 @@ public class testing extends AppCompatActivity {
                     final AlertDialog alert = builder.create();
                     alert.setCancelable(false);
 
-                    Button en = (Button) lay.findViewById(R.id.en);
-                    Button bn = (Button) lay.findViewById(R.id.bn);
-                    Button hn = (Button) lay.findViewById(R.id.hn);
+                    Button en = lay.findViewById(R.id.en);
+                    Button bn = lay.findViewById(R.id.bn);
+                    Button hn = lay.findViewById(R.id.hn);
 
                     en.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -652,11 +652,11 @@ public class testing extends AppCompatActivity {
 
         if (abc != R.layout.waitdia) {
 
-            Button cnc = (Button) view.findViewById(R.id.cnc);
-            Button response = (Button) view.findViewById(R.id.response);
-            TextView sctxt = (TextView) view.findViewById(R.id.sctxt);
-             final Button pr1 = (Button) view.findViewById(R.id.pr1);
-             final Button nx1= (Button) view.findViewById(R.id.nx1);
+            Button cnc = view.findViewById(R.id.cnc);
+            Button response = view.findViewById(R.id.response);
+            TextView sctxt = view.findViewById(R.id.sctxt);
+             final Button pr1 = view.findViewById(R.id.pr1);
+             final Button nx1= view.findViewById(R.id.nx1);
 
              // Marks results as shown, so a later timer finish does not open a second results
              // dialog.
@@ -758,7 +758,7 @@ public class testing extends AppCompatActivity {
                 }
             });
         }else {
-           iv=(ImageView) view.findViewById(R.id.hg);
+           iv=view.findViewById(R.id.hg);
            startLoading(iv);
         }
 
@@ -768,7 +768,7 @@ public class testing extends AppCompatActivity {
 
     private void tmethod(int a) {
 
-        final TextView _tv = (TextView) findViewById(R.id.tm);
+        final TextView _tv = findViewById(R.id.tm);
         // a is in minutes. For example 30 gives 1,800,000 ms, ticking every second.
         cdt = new CountDownTimer(60*1000*a, 1000) {
 

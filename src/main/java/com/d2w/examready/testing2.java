@@ -145,19 +145,19 @@ public class testing2 extends AppCompatActivity {
         mtxt=tdb.getString("master");
         month=(int)tdb.getLong("month");
 
-        tst = (TextView)findViewById(R.id.tst);
-        qs = (TextView)findViewById(R.id.qs);
-        ct = (TextView)findViewById(R.id.ct);
-        tm = (TextView)findViewById(R.id.tm);
+        tst = findViewById(R.id.tst);
+        qs = findViewById(R.id.qs);
+        ct = findViewById(R.id.ct);
+        tm = findViewById(R.id.tm);
 
-        bt1 = (Button) findViewById(R.id.bt1);
-        bt2 = (Button) findViewById(R.id.bt2);
-        bt3 = (Button) findViewById(R.id.bt3);
-        bt4 = (Button) findViewById(R.id.bt4);
+        bt1 = findViewById(R.id.bt1);
+        bt2 = findViewById(R.id.bt2);
+        bt3 = findViewById(R.id.bt3);
+        bt4 = findViewById(R.id.bt4);
 
-        tr = (Button) findViewById(R.id.tr);
-        prev = (Button) findViewById(R.id.prev);
-        nxt = (Button) findViewById(R.id.nxt);
+        tr = findViewById(R.id.tr);
+        prev = findViewById(R.id.prev);
+        nxt = findViewById(R.id.nxt);
         cal = Calendar.getInstance();
 
         SharedPreferences s = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
@@ -209,9 +209,9 @@ public class testing2 extends AppCompatActivity {
                     builder.setView(view);
                     final AlertDialog alert = builder.create();
                     alert.setCancelable(false);
-                    Button en = (Button)view.findViewById(R.id.en);
-                    Button bn = (Button)view.findViewById(R.id.bn);
-                    Button hn = (Button)view.findViewById(R.id.hn);
+                    Button en = view.findViewById(R.id.en);
+                    Button bn = view.findViewById(R.id.bn);
+                    Button hn = view.findViewById(R.id.hn);
 
                     en.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -712,15 +712,15 @@ public class testing2 extends AppCompatActivity {
         alert.setCancelable(false);
         al=alert;
         if(nn==R.layout.waitdia){
-            iv = (ImageView)view.findViewById(R.id.hg);
+            iv = view.findViewById(R.id.hg);
             startLoading(iv);
         }
         else{
-            Button cnc = (Button)view.findViewById(R.id.cnc);
-            Button response = (Button)view.findViewById(R.id.response);
-            TextView sctxt=(TextView)view.findViewById(R.id.sctxt);
-            Button pr1 = (Button)view.findViewById(R.id.pr1);
-            Button nx1 = (Button)view.findViewById(R.id.nx1);
+            Button cnc = view.findViewById(R.id.cnc);
+            Button response = view.findViewById(R.id.response);
+            TextView sctxt=view.findViewById(R.id.sctxt);
+            Button pr1 = view.findViewById(R.id.pr1);
+            Button nx1 = view.findViewById(R.id.nx1);
 
             // Setting this flag stops the timer's onFinish from opening a second result dialog.
             alreadyf=true;
@@ -738,7 +738,7 @@ public class testing2 extends AppCompatActivity {
                 nx1.setTypeface(Typeface.DEFAULT_BOLD);
 
                 grptask(grp);
-                Button dtl=(Button)view.findViewById(R.id.dtl);
+                Button dtl=view.findViewById(R.id.dtl);
                 dtl.setVisibility(View.VISIBLE);
                 dtl.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -831,7 +831,7 @@ public class testing2 extends AppCompatActivity {
             int dd = tdb.getInt("attempt");
             dd+=denom;
             tdb.putInt("attempt",dd);
-            ImageView gr = (ImageView)view.findViewById(R.id.gr);
+            ImageView gr = view.findViewById(R.id.gr);
 
 
             if(per>=80){
@@ -880,7 +880,7 @@ public class testing2 extends AppCompatActivity {
     }
 
     private void tmethod(int min){
-        final TextView _tv = (TextView) findViewById(R.id.tm);
+        final TextView _tv = findViewById(R.id.tm);
 
         // The total time is min minutes in ms, with one tick per second. For example, 125000 ms
         // remaining shows as "2:05".
@@ -1208,7 +1208,7 @@ public class testing2 extends AppCompatActivity {
         View view = getLayoutInflater().inflate(R.layout.rules, null);
         builder.setView(view);
         final AlertDialog alert = builder.create();
-        Button b = (Button)view.findViewById(R.id.proceed);
+        Button b = view.findViewById(R.id.proceed);
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1230,7 +1230,7 @@ public class testing2 extends AppCompatActivity {
         View view = getLayoutInflater().inflate(R.layout.detailed_report, null);
         builder.setView(view);
         final AlertDialog alert = builder.create();
-        Button cls=(Button)view.findViewById(R.id.cls);
+        Button cls=view.findViewById(R.id.cls);
         cls.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1240,7 +1240,7 @@ public class testing2 extends AppCompatActivity {
         DecimalFormat df = new DecimalFormat();
         df.setMaximumFractionDigits(2);
 
-        TableLayout stk = (TableLayout) view.findViewById(R.id.table);
+        TableLayout stk = view.findViewById(R.id.table);
         stk.setStretchAllColumns(true);
         stk.bringToFront();
 
