@@ -52,30 +52,30 @@ public class testing2 extends AppCompatActivity {
     /**
      * This is a full 360 degree turn, once every DURATION (1000 ms).
      */
-    private static final float ROTATE_TO = 10.0f * 36.0f;
+    private static final float ROTATE_TO = 360.0f;
     private static final int DURATION = 1000;
-    AlertDialog al;
-    int count,err,cc,mck=0,day,month,btcount,range1,range2,maincount,denom=0,wr=0;
+    AlertDialog shownDialog;
+    int count,err,testNumber,mockNumber=0,day,month,answerCount,range1,range2,maincount,attemptCount=0,wrongCount=0;
     String[] qst,opt,ans;
-    String cd,ftst="",ext,tcode="bn",rest,date,date1,date2,ins="",code,ranges,dd="",nx1,prv1,grp="";
+    String cd,testText="",categoryKey,targetLanguage="bn",rest,date,previousDate,nextDate,mockSetup="",testUrl,ranges,resultKey="",nextCode,previousCode,groupKeys="";
     TextToSpeech tts;
-    File filef;
+    File cachedFile;
     Calendar cal;
-    boolean alreadyf,transm,transst;
+    boolean resultsShown,languageChosen,translated;
     Button prev,nxt,bt1,bt2,bt3,bt4,tr;
     Button bt[];
-    List<Integer> compare = new ArrayList<>();
-    List<String> lst;
+    List<Integer> answered = new ArrayList<>();
+    List<String> letters;
     TextView qs,ct,tm,tst;
     CountDownTimer cdt;
-    int qcount,t,time,succ,tcd;
+    int qcount,timeLimit,time,speechReady,testType;
     double score;
     TinyDB tdb;
-    long l;
-    String trtxt,mtxt,fstwo;
-    ArrayList<String> resp,dt1,dt2,dt4,qlist;
-    ArrayList<Integer> dt3,ref2,ref22;
-    ArrayList<Double> ref1;
+    long trans;
+    String textToTranslate,questionBank,prefix;
+    ArrayList<String> responses,sectionNames,dt2,dt4,qlist;
+    ArrayList<Integer> sectionWrong,sectionSizes,sectionEnds;
+    ArrayList<Double> sectionScores;
     int catcode;
     private InterstitialAd mInterstitialAd;
     ImageView iv;
@@ -86,24 +86,24 @@ public class testing2 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_testing2);
-        dt1= new ArrayList<>();
+        sectionNames= new ArrayList<>();
         dt2= new ArrayList<>();
-        dt3 = new ArrayList<>();
+        sectionWrong = new ArrayList<>();
         dt4= new ArrayList<>();
-        ref1 = new ArrayList<>();
-        ref2= new ArrayList<>();
-        ref22= new ArrayList<>();
-        // Ten slots per-section are used for score, wrong count and running totals. detR fills
-        // only as many as there are sections.
+        sectionScores = new ArrayList<>();
+        sectionSizes= new ArrayList<>();
+        sectionEnds= new ArrayList<>();
+        // Ten slots per-section are used for score, wrong count and running totals. readSections
+        // fills only as many as there are sections.
         for(int i=0;i<10;i++){
-            ref1.add(i,0.0);
-            dt3.add(i,0);
-            ref22.add(i,0);
+            sectionScores.add(i,0.0);
+            sectionWrong.add(i,0);
+            sectionEnds.add(i,0);
         }
 
-        // Load callbacks arrive after onCreate returns. By then al holds the wait dialog opened by
-        // alrt(R.layout.waitdia) further down, so every path dismisses it and then shows the
-        // rules.
+        // Load callbacks arrive after onCreate returns. By then shownDialog holds the wait dialog
+        // opened by openDialog(R.layout.waitdia) further down, so every path dismisses it and then
+        // shows the rules.
         InterstitialAd.load(this,"ca-app-pub-0000000000000000/0000000001", new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
@@ -117,14 +117,14 @@ public class testing2 extends AppCompatActivity {
                         super.onAdDismissedFullScreenContent();
                         // The rules dialog follows the ad whether it was dismissed or failed to
                         // show.
-                        al.dismiss();
+                        shownDialog.dismiss();
                         rule();
                     }
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
-                        al.dismiss();
+                        shownDialog.dismiss();
                         rule();
 
                     }
@@ -133,7 +133,7 @@ public class testing2 extends AppCompatActivity {
 
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                al.dismiss();
+                shownDialog.dismiss();
                 mInterstitialAd = null;
                 rule();
 
@@ -142,7 +142,7 @@ public class testing2 extends AppCompatActivity {
 
 
         tdb = new TinyDB(this);
-        mtxt=tdb.getString("master");
+        questionBank=tdb.getString("master");
         month=(int)tdb.getLong("month");
 
         tst = findViewById(R.id.tst);
@@ -161,8 +161,8 @@ public class testing2 extends AppCompatActivity {
         cal = Calendar.getInstance();
 
         SharedPreferences s = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-        l = s.getLong("trans", 0);
-        if (l == 0) {
+        trans = s.getLong("trans", 0);
+        if (trans == 0) {
             tr.setVisibility(View.GONE);
         }
         tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
@@ -170,25 +170,25 @@ public class testing2 extends AppCompatActivity {
             public void onInit(int status) {
                 if (status == TextToSpeech.SUCCESS) {
                     if (tts.setLanguage(Locale.US) == TextToSpeech.LANG_NOT_SUPPORTED || tts.setLanguage(Locale.US) == TextToSpeech.LANG_MISSING_DATA)
-                        succ= 0;
+                        speechReady= 0;
                     else {
-                        succ = 1;
+                        speechReady = 1;
                     }
                 }
             }
         });
 
         bt = new Button[]{bt1, bt2, bt3, bt4};
-        lst = new ArrayList<>();
-        lst.add(0,"a");
-        lst.add(1,"b");
-        lst.add(2,"c");
-        lst.add(3,"d");
-        resp= new ArrayList<>();
-        // 200 empty entries are pre-filled, so resp.get(count) is defined for each question index
-        // below 200.
+        letters = new ArrayList<>();
+        letters.add(0,"a");
+        letters.add(1,"b");
+        letters.add(2,"c");
+        letters.add(3,"d");
+        responses= new ArrayList<>();
+        // 200 empty entries are pre-filled, so responses.get(count) is defined for each question
+        // index below 200.
         for(int i=0;i<200;i++){
-            resp.add(i,"");
+            responses.add(i,"");
         }
         qlist= new ArrayList<>();
         nxt.setOnClickListener(new View.OnClickListener() {
@@ -203,7 +203,7 @@ public class testing2 extends AppCompatActivity {
             public void onClick(View v) {
 
 
-                if(!transm){
+                if(!languageChosen){
                     AlertDialog.Builder builder = new AlertDialog.Builder(testing2.this);
                     View view = getLayoutInflater().inflate(R.layout.trans_dia, null);
                     builder.setView(view);
@@ -216,8 +216,8 @@ public class testing2 extends AppCompatActivity {
                     en.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            tcode="en";
-                            transm=true;
+                            targetLanguage="en";
+                            languageChosen=true;
                             Toast.makeText(testing2.this,"Language set to English",Toast.LENGTH_LONG).show();
                             alert.dismiss();
 
@@ -226,35 +226,35 @@ public class testing2 extends AppCompatActivity {
                     bn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            tcode="bn";
+                            targetLanguage="bn";
                             Toast.makeText(testing2.this,"Language set to Bangla",Toast.LENGTH_LONG).show();
-                            transm=true;
+                            languageChosen=true;
                             alert.dismiss();
                         }
                     });
                     hn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            tcode="hi";
+                            targetLanguage="hi";
                             Toast.makeText(testing2.this,"Language set to Hindi",Toast.LENGTH_LONG).show();
-                            transm=true;
+                            languageChosen=true;
                             alert.dismiss();
                         }
                     });
                     alert.show();
                 }
                 else{
-                    if(!transst){
+                    if(!translated){
                         // The question and its four options are joined with "###" so the
                         // translated output can be split back into the same five parts.
-                        trtxt = qs.getText() + "###" + bt1.getText() + "###" + bt2.getText() + "###" + bt3.getText() + "###" + bt4.getText();
+                        textToTranslate = qs.getText() + "###" + bt1.getText() + "###" + bt2.getText() + "###" + bt3.getText() + "###" + bt4.getText();
                         translate_api translator = new translate_api();
-                        asyn(translator);
+                        translate(translator);
                         tr.setEnabled(false);
                         // The button stays disabled until the translation listener reports
                         // completion.
                         tr.setText("Original");
-                        transst=true;
+                        translated=true;
                     }
                     else{
                         // This restores the original text from the parsed arrays. Option slots for
@@ -265,7 +265,7 @@ public class testing2 extends AppCompatActivity {
                         bt2.setText(opt[t + 1]);
                         bt3.setText(opt[t+2]);
                         bt4.setText(opt[t+3]);
-                        transst=false;
+                        translated=false;
                         tr.setText("Translate");
                     }
                 }
@@ -275,7 +275,7 @@ public class testing2 extends AppCompatActivity {
 
 
         cd = getIntent().getExtras().getString("cd","");
-        tcd=getIntent().getExtras().getInt("tcd",1);
+        testType=getIntent().getExtras().getInt("tcd",1);
         rest=getIntent().getExtras().getString("rest","");
         String top=getIntent().getExtras().getString("top");
         tst.setText(top);
@@ -283,67 +283,67 @@ public class testing2 extends AppCompatActivity {
 
 
 
-        // tcd 2 is a mock test, and its number is the digits in cd. The previous and next tests
-        // are the neighbouring numbers.
-        if(tcd==2) {
-            mck=0;
-            mck = Integer.parseInt(cd.replaceAll("[^0-9]", ""));
+        // testType 2 is a mock test, and its number is the digits in cd. The previous and next
+        // tests are the neighbouring numbers.
+        if(testType==2) {
+            mockNumber = Integer.parseInt(cd.replaceAll("[^0-9]", ""));
             tm.setVisibility(View.VISIBLE);
-            cc = Integer.parseInt(cd.replaceAll("[^0-9]", ""));
+            testNumber = Integer.parseInt(cd.replaceAll("[^0-9]", ""));
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             catcode = sp.getInt("catcode", 1);
-            // catcode selects the stored key whose value becomes ins. For an unknown code, ext
-            // stays null.
+            // catcode selects the stored key whose value becomes mockSetup. For an unknown code,
+            // categoryKey stays null.
             switch (catcode) {
-                case 11: ext = "exe"; break;
-                case 12: ext = "mis"; break;
-                case 13: ext = "clerk"; break;
-                case 21: ext = "cgl"; break;
-                case 22: ext = "chsl"; break;
-                case 23: ext = "mts"; break;
-                case 31: ext = "ntpc"; break;
-                case 32: ext = "grd"; break;
-                case 41: ext = "con"; break;
-                case 42: ext = "si"; break;
-                case 43: ext = "kol"; break;
-                case 51: ext = "ibpo"; break;
-                case 52: ext = "sbpo"; break;
-                case 53: ext = "bclerk"; break;
+                case 11: categoryKey = "exe"; break;
+                case 12: categoryKey = "mis"; break;
+                case 13: categoryKey = "clerk"; break;
+                case 21: categoryKey = "cgl"; break;
+                case 22: categoryKey = "chsl"; break;
+                case 23: categoryKey = "mts"; break;
+                case 31: categoryKey = "ntpc"; break;
+                case 32: categoryKey = "grd"; break;
+                case 41: categoryKey = "con"; break;
+                case 42: categoryKey = "si"; break;
+                case 43: categoryKey = "kol"; break;
+                case 51: categoryKey = "ibpo"; break;
+                case 52: categoryKey = "sbpo"; break;
+                case 53: categoryKey = "bclerk"; break;
                 default: break;
             }
-            ins=tdb.getString(ext);
+            mockSetup=tdb.getString(categoryKey);
 
-            prv1=""+(cc-1);
-            nx1=""+(cc+1);
+            previousCode=""+(testNumber-1);
+            nextCode=""+(testNumber+1);
 
         }
-        else if(tcd==1){
+        else if(testType==1){
             day=getIntent().getExtras().getInt("day",0);
-            // tcd 1 is a daily test. cd picks a stored range "start" + "mmm" + "end" and a key dd
-            // for saving results. Previous and next keep the same cd and change only the day.
+            // testType 1 is a daily test. cd picks a stored range "start" + "mmm" + "end" and a key
+            // resultKey for saving results. Previous and next keep the same cd and change only the
+            // day.
             switch(cd) {
-                case "a" : ranges=tdb.getString("range1"); dd="8"; break;
-                case "b" : ranges=tdb.getString("range2");dd="1"; break;
-                case "c" : ranges=tdb.getString("range3"); dd="9";break;
-                case "d" : ranges=tdb.getString("range4"); dd="2"; break;
-                case "e" : ranges=tdb.getString("range5"); dd="6"; break;
-                case "f" : ranges=tdb.getString("range6"); dd="3"; break;
+                case "a" : ranges=tdb.getString("range1"); resultKey="8"; break;
+                case "b" : ranges=tdb.getString("range2");resultKey="1"; break;
+                case "c" : ranges=tdb.getString("range3"); resultKey="9";break;
+                case "d" : ranges=tdb.getString("range4"); resultKey="2"; break;
+                case "e" : ranges=tdb.getString("range5"); resultKey="6"; break;
+                case "f" : ranges=tdb.getString("range6"); resultKey="3"; break;
             }
             range1=Integer.parseInt(ranges.split("mmm")[0]);
             range2=Integer.parseInt(ranges.split("mmm")[1]);
-            prv1=cd;
-            nx1=cd;
+            previousCode=cd;
+            nextCode=cd;
 
         }
-            code=rest+cd;
+            testUrl=rest+cd;
 
         // Any leftover tump.txt from an earlier run is removed before loading.
-        filef=new File(getApplicationContext().getFilesDir()+"/tump.txt");
-        if(filef.exists()){
-            filef.delete();
+        cachedFile=new File(getApplicationContext().getFilesDir()+"/tump.txt");
+        if(cachedFile.exists()){
+            cachedFile.delete();
         }
 
-        alrt(R.layout.waitdia);
+        openDialog(R.layout.waitdia);
         new LongOperation3().execute();
 
         adContainerView = findViewById(R.id.adView_container2);
@@ -370,26 +370,26 @@ public class testing2 extends AppCompatActivity {
 
 
 
-    public void sett(String fstwo){
-        String[] s = new String[0];
-        String[] ee;
-        if(tcd==2){
+    public void showTest(String text){
+        String[] parts = new String[0];
+        String[] sections;
+        if(testType==2){
             // Mock test text carries the legend after "kklegend". Its value is parsed as the timer
             // minutes at the end of this method.
-            s  = fstwo.split("kklegend");
-            ee = s[0].split("###");
+            parts  = text.split("kklegend");
+            sections = parts[0].split("###");
 
         }else{
-            ee = fstwo.split("###");
+            sections = text.split("###");
         }
-        String ss0 = ee[0];
-        String ss1 = ee[1];
+        String questionPart = sections[0];
+        String optionPart = sections[1];
         // Whitespace is stripped from the answer section so that each answer compares cleanly with
         // the letters a to d.
-        String ss3 = ee[2].replaceAll("\\s+","");
-        qst=ss0.split("@@@");
-        opt = ss1.split("@@@");
-        ans = ss3.split("@@@");
+        String answerPart = sections[2].replaceAll("\\s+","");
+        qst=questionPart.split("@@@");
+        opt = optionPart.split("@@@");
+        ans = answerPart.split("@@@");
 
 
         qcount=qst.length;
@@ -406,8 +406,8 @@ public class testing2 extends AppCompatActivity {
         listen(bt4,"d");
 
 
-        if(tcd==2) {
-            t=Integer.valueOf(s[1]);
+        if(testType==2) {
+            timeLimit=Integer.valueOf(parts[1]);
         }
 
     }
@@ -416,13 +416,13 @@ public class testing2 extends AppCompatActivity {
         // maincount is the furthest question reached. Only there can a new question be opened and
         // have its answer listeners attached.
         if(count==maincount){
-            if(count+1<qcount && btcount>count ){
-                if(btcount>count){
+            if(count+1<qcount && answerCount>count ){
+                if(answerCount>count){
                     for(int i=0;i<4;i++){
                         bt[i].setBackground(getResources().getDrawable(R.drawable.newbg3));
                     }
                     count++;
-                    transst=false;
+                    translated=false;
                     tr.setText("Translate\nPowered By Google®");
                     tr.setEnabled(true);
                     maincount=count;
@@ -446,7 +446,7 @@ public class testing2 extends AppCompatActivity {
                         bt[i].setBackground(getResources().getDrawable(R.drawable.newbg3));
                     }
                     count++;
-                    transst=false;
+                    translated=false;
                     tr.setText("Translate\nPowered By Google®");
                     tr.setEnabled(true);
                     maincount=count;
@@ -467,12 +467,12 @@ public class testing2 extends AppCompatActivity {
             }
             else{
                 if(count+1==qcount ){
-                    if(alreadyf){
-                        al.show();
+                    if(resultsShown){
+                        shownDialog.show();
                     }
-                    else if(!al.isShowing()){
+                    else if(!shownDialog.isShowing()){
 
-                        alrt(R.layout.dia);
+                        openDialog(R.layout.dia);
                         Toast.makeText(this,"No More Questions Available!",Toast.LENGTH_LONG).show();
 
                     }
@@ -480,12 +480,12 @@ public class testing2 extends AppCompatActivity {
                 }
                 else{
 
-                    if(btcount==count){
+                    if(answerCount==count){
                         for(int i=0;i<4;i++){
                             bt[i].setBackground(getResources().getDrawable(R.drawable.newbg3));
                         }
                         count++;
-                        transst=false;
+                        translated=false;
                         tr.setText("Translate\nPowered By Google®");
                         tr.setEnabled(true);
                         maincount=count;
@@ -508,7 +508,7 @@ public class testing2 extends AppCompatActivity {
                             bt[i].setBackground(getResources().getDrawable(R.drawable.newbg3));
                         }
                         count++;
-                        transst=false;
+                        translated=false;
                         tr.setText("Translate\nPowered By Google®");
                         tr.setEnabled(true);
                         maincount=count;
@@ -535,7 +535,7 @@ public class testing2 extends AppCompatActivity {
             count++;
             tr.setEnabled(true);
             tr.setText("Translate\nPowered By Google®");
-            transst=false;
+            translated=false;
             for(int i=0;i<4;i++){
                 bt[i].setBackground(getResources().getDrawable(R.drawable.newbg3));
             }
@@ -567,18 +567,18 @@ public class testing2 extends AppCompatActivity {
 
             // For an already answered question, the user's choice is shown in red or green and the
             // correct option in green.
-            if(compare.contains(count)){
+            if(answered.contains(count)){
                 for(int i=0;i<4;i++){
                     bt[i].setBackground(getResources().getDrawable(R.drawable.newbg3));
                 }
-                if(resp.size()>count){
-                    // lst maps the letters a to d to button indices 0 to 3.
-                    if(ans[count].toLowerCase().equals(resp.get(count))){
-                        bt[lst.indexOf(resp.get(count))].setBackground(getResources().getDrawable(R.drawable.grn));
+                if(responses.size()>count){
+                    // letters maps a to d to button indices 0 to 3.
+                    if(ans[count].toLowerCase().equals(responses.get(count))){
+                        bt[letters.indexOf(responses.get(count))].setBackground(getResources().getDrawable(R.drawable.grn));
                     }
                     else{
-                        bt[lst.indexOf(resp.get(count))].setBackground(getResources().getDrawable(R.drawable.rd));
-                        bt[lst.indexOf(ans[count].toLowerCase())].setBackground(getResources().getDrawable(R.drawable.grn));
+                        bt[letters.indexOf(responses.get(count))].setBackground(getResources().getDrawable(R.drawable.rd));
+                        bt[letters.indexOf(ans[count].toLowerCase())].setBackground(getResources().getDrawable(R.drawable.grn));
                     }
                 }
             }
@@ -607,7 +607,7 @@ public class testing2 extends AppCompatActivity {
     public void pr(View v){
         if(count>0){
             tr.setEnabled(true);
-            transst=false;
+            translated=false;
             tr.setText("Translate\nPowered By Google®");
 
             count--;
@@ -627,16 +627,16 @@ public class testing2 extends AppCompatActivity {
             bt3.setOnClickListener(null);
             bt4.setOnClickListener(null);
 
-            if(compare.contains(count)){
+            if(answered.contains(count)){
                 for(int i=0;i<4;i++){
                     bt[i].setBackground(getResources().getDrawable(R.drawable.newbg3));
                 }
-                if(ans[count].toLowerCase().equals(resp.get(count))){
-                    bt[lst.indexOf(resp.get(count))].setBackground(getResources().getDrawable(R.drawable.grn));
+                if(ans[count].toLowerCase().equals(responses.get(count))){
+                    bt[letters.indexOf(responses.get(count))].setBackground(getResources().getDrawable(R.drawable.grn));
                 }
                 else{
-                    bt[lst.indexOf(resp.get(count))].setBackground(getResources().getDrawable(R.drawable.rd));
-                    bt[lst.indexOf(ans[count].toLowerCase())].setBackground(getResources().getDrawable(R.drawable.grn));
+                    bt[letters.indexOf(responses.get(count))].setBackground(getResources().getDrawable(R.drawable.rd));
+                    bt[letters.indexOf(ans[count].toLowerCase())].setBackground(getResources().getDrawable(R.drawable.grn));
                 }
 
             }
@@ -648,23 +648,23 @@ public class testing2 extends AppCompatActivity {
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-            // compare records every question index already answered. A second tap on the same
+            // answered records every question index already answered. A second tap on the same
             // question only shows a toast and does not change the score.
-            if(!compare.contains(count)){
-                    resp.add(count,an);
-                    denom++;
-                    compare.add(count);
+            if(!answered.contains(count)){
+                    responses.add(count,an);
+                    attemptCount++;
+                    answered.add(count);
 
                 if(ans[count].toLowerCase().equals(an)){
                     b.setBackground(getResources().getDrawable(R.drawable.grn));
                     score++;
                     // The question is credited to the first section whose running total covers it.
-                    // With ref22 [25, 50], count 30 is question 31 and falls in section 1.
+                    // With sectionEnds [25, 50], count 30 is question 31 and falls in section 1.
                     // Trailing zero slots never match.
-                    for(int m=0;m<ref22.size();m++){
-                        if(count+1<=ref22.get(m)){
-                            double n = ref1.get(m)+1.0;
-                            ref1.set(m,n);
+                    for(int m=0;m<sectionEnds.size();m++){
+                        if(count+1<=sectionEnds.get(m)){
+                            double n = sectionScores.get(m)+1.0;
+                            sectionScores.set(m,n);
                             break;
                         }
                     }
@@ -673,26 +673,26 @@ public class testing2 extends AppCompatActivity {
                 }
                 else{
                     // A wrong answer costs 0.333, so three wrong answers roughly cancel one right
-                    // one. That amount is also taken from the section score, and dt3 counts the
-                    // section's wrong answers.
+                    // one. That amount is also taken from the section score, and sectionWrong
+                    // counts the section's wrong answers.
                     score=score-0.333;
-                    for(int m=0;m<ref22.size();m++){
-                        if(count+1<=ref22.get(m)){
-                            double n = ref1.get(m)-0.333;
-                            ref1.set(m,n);
-                            int dtt=dt3.get(m);
-                            dt3.set(m,dtt+1);
+                    for(int m=0;m<sectionEnds.size();m++){
+                        if(count+1<=sectionEnds.get(m)){
+                            double n = sectionScores.get(m)-0.333;
+                            sectionScores.set(m,n);
+                            int dtt=sectionWrong.get(m);
+                            sectionWrong.set(m,dtt+1);
                             break;
                         }
                     }
-                    wr++;
+                    wrongCount++;
                     b.setBackground(getResources().getDrawable(R.drawable.rd));
-                    bt[lst.indexOf(ans[count].toLowerCase())].setBackground(getResources().getDrawable(R.drawable.grn));
+                    bt[letters.indexOf(ans[count].toLowerCase())].setBackground(getResources().getDrawable(R.drawable.grn));
 
                 }
-                // btcount counts answers given. nx compares it with count to tell whether the
+                // answerCount counts answers given. nx compares it with count to tell whether the
                 // current question was answered or skipped.
-                btcount++;
+                answerCount++;
             }
             else{
                 Toast.makeText(testing2.this,"Already Answered!",Toast.LENGTH_LONG).show();
@@ -704,14 +704,14 @@ public class testing2 extends AppCompatActivity {
 
     }
 
-    public void alrt(int nn){
+    public void openDialog(int layout){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View view = getLayoutInflater().inflate(nn, null);
+        View view = getLayoutInflater().inflate(layout, null);
         builder.setView(view);
         final AlertDialog alert = builder.create();
         alert.setCancelable(false);
-        al=alert;
-        if(nn==R.layout.waitdia){
+        shownDialog=alert;
+        if(layout==R.layout.waitdia){
             iv = view.findViewById(R.id.hg);
             startLoading(iv);
         }
@@ -723,9 +723,9 @@ public class testing2 extends AppCompatActivity {
             Button nx1 = view.findViewById(R.id.nx1);
 
             // Setting this flag stops the timer's onFinish from opening a second result dialog.
-            alreadyf=true;
+            resultsShown=true;
 
-            if(tcd==2){
+            if(testType==2){
                 // For a mock test, the countdown is cancelled once results are shown.
                 if(cdt!=null){
                     cdt.cancel();
@@ -737,25 +737,25 @@ public class testing2 extends AppCompatActivity {
                 nx1.setTextColor(Color.WHITE);
                 nx1.setTypeface(Typeface.DEFAULT_BOLD);
 
-                grptask(grp);
+                saveSectionResults(groupKeys);
                 Button dtl=view.findViewById(R.id.dtl);
                 dtl.setVisibility(View.VISIBLE);
                 dtl.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
-                        tablejob();
+                        showReport();
                     }
                 });
             }
-            else if(tcd==1){
+            else if(testType==1){
                 pr1.setBackground(getResources().getDrawable(R.drawable.newbg));
                 pr1.setTextColor(Color.BLACK);
                 pr1.setTypeface(Typeface.DEFAULT_BOLD);
                 nx1.setBackground(getResources().getDrawable(R.drawable.newbg));
                 nx1.setTextColor(Color.BLACK);
                 nx1.setTypeface(Typeface.DEFAULT_BOLD);
-                grptask1(dd);
+                saveDayResult(resultKey);
 
                 Calendar calendar = Calendar.getInstance();
                 int currentDayofYear = calendar.get(Calendar.DAY_OF_YEAR);
@@ -774,18 +774,18 @@ public class testing2 extends AppCompatActivity {
                     // one, so the back stack does not grow.
                     Intent i = new Intent(getApplicationContext(),testing2.class);
 
-                    i.putExtra("cd",prv1);
-                    i.putExtra("tcd",tcd);
+                    i.putExtra("cd",previousCode);
+                    i.putExtra("tcd",testType);
                     i.putExtra("rest",rest);
-                    if(tcd==1){
+                    if(testType==1){
 
-                        i.putExtra("date",date1);
+                        i.putExtra("date",previousDate);
                         i.putExtra("day",day-1);
                         i.putExtra("top",tst.getText().toString());
                         }
                     else{
                         i.putExtra("date","");
-                        i.putExtra("top","Mock Test - "+(cc-1));
+                        i.putExtra("top","Mock Test - "+(testNumber-1));
                     }
                     startActivity(i);
                     finish();
@@ -796,17 +796,17 @@ public class testing2 extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     Intent i = new Intent(getApplicationContext(),testing2.class);
-                    i.putExtra("cd",testing2.this.nx1);
-                    i.putExtra("tcd",tcd);
+                    i.putExtra("cd",nextCode);
+                    i.putExtra("tcd",testType);
                     i.putExtra("rest",rest);
-                    if(tcd==1){
-                        i.putExtra("date",date2);
+                    if(testType==1){
+                        i.putExtra("date",nextDate);
                         i.putExtra("day",day+1);
                         i.putExtra("top",tst.getText().toString());
                         }
                     else{
                         i.putExtra("date","");
-                        i.putExtra("top","Mock Test - "+(cc+1));
+                        i.putExtra("top","Mock Test - "+(testNumber+1));
                     }
                     startActivity(i);
                     finish();
@@ -815,22 +815,21 @@ public class testing2 extends AppCompatActivity {
 
             // The percentage uses every question as the denominator, unattempted ones included.
             // For example, a score of 7.334 out of 10 gives 73.34%, which selects the ga image.
-            double r =(score*100)/qcount;
-            float per=(float)(r);
+            float per=(float)((score*100)/qcount);
             // These stored totals accumulate across tests. Each call that shows the result dialog
             // adds this test's score, question count, wrong count and attempts again.
-            double sc = tdb.getDouble("score");
-            sc+=score;
-            tdb.putDouble("score",sc);
-            int qc=tdb.getInt("qcount");
-            qc+=qcount;
-            tdb.putInt("qcount",qc);
-            int ww = tdb.getInt("wrong");
-            ww+=wr;
-            tdb.putInt("wrong",ww);
-            int dd = tdb.getInt("attempt");
-            dd+=denom;
-            tdb.putInt("attempt",dd);
+            double totalScore = tdb.getDouble("score");
+            totalScore+=score;
+            tdb.putDouble("score",totalScore);
+            int totalCount=tdb.getInt("qcount");
+            totalCount+=qcount;
+            tdb.putInt("qcount",totalCount);
+            int totalWrong = tdb.getInt("wrong");
+            totalWrong+=wrongCount;
+            tdb.putInt("wrong",totalWrong);
+            int totalAttempts = tdb.getInt("attempt");
+            totalAttempts+=attemptCount;
+            tdb.putInt("attempt",totalAttempts);
             ImageView gr = view.findViewById(R.id.gr);
 
 
@@ -853,8 +852,7 @@ public class testing2 extends AppCompatActivity {
             df.setMaximumFractionDigits(2);
 
 
-            String tt ="SCORE = "+df.format(score)+"/"+qcount+"\nWrong Ans : "+wr+"\nNot Attempted : "+(qcount-denom)+"\n\nPERCENTAGE = "+df.format(per)+"%";
-            sctxt.setText(tt);
+            sctxt.setText("SCORE = "+df.format(score)+"/"+qcount+"\nWrong Ans : "+wrongCount+"\nNot Attempted : "+(qcount-attemptCount)+"\n\nPERCENTAGE = "+df.format(per)+"%");
             cnc.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -865,7 +863,7 @@ public class testing2 extends AppCompatActivity {
             response.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    al.dismiss();
+                    shownDialog.dismiss();
 
 
                 }
@@ -879,8 +877,8 @@ public class testing2 extends AppCompatActivity {
         alert.show();
     }
 
-    private void tmethod(int min){
-        final TextView _tv = findViewById(R.id.tm);
+    private void startTimer(int min){
+        final TextView timeView = findViewById(R.id.tm);
 
         // The total time is min minutes in ms, with one tick per second. For example, 125000 ms
         // remaining shows as "2:05".
@@ -888,16 +886,16 @@ public class testing2 extends AppCompatActivity {
 
             public void onTick(long millisUntilFinished) {
 
-                _tv.setText("" + String.format("%d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished), TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
+                timeView.setText(String.format("%d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished), TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
                 time = ((int) (6000000 - millisUntilFinished) / 1000);
 
             }
 
             public void onFinish() {
-                _tv.setText("0:00");
+                timeView.setText("0:00");
                 // When time runs out and results are not already up, the result dialog is forced.
-                if(!alreadyf){
-                    alrt(R.layout.dia);
+                if(!resultsShown){
+                    openDialog(R.layout.dia);
                     Toast.makeText(getApplicationContext(),"Time Up!!",Toast.LENGTH_LONG).show();
                 }
             }
@@ -907,9 +905,9 @@ public class testing2 extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // While the dialog stored in al is up, back uses the default behaviour. Otherwise the user
-        // is asked to confirm leaving.
-        if(!al.isShowing()){
+        // While the dialog stored in shownDialog is up, back uses the default behaviour. Otherwise
+        // the user is asked to confirm leaving.
+        if(!shownDialog.isShowing()){
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Exit Test");
             builder.setMessage("Do you want to exit the test?");
@@ -945,7 +943,7 @@ public class testing2 extends AppCompatActivity {
         // Speech is skipped while already speaking. It runs only if the US locale was usable at
         // init.
         if(tts != null && !tts.isSpeaking()) {
-            if(succ==1){
+            if(speechReady==1){
                 String text = qs.getText().toString();
                 tts.setLanguage(Locale.US);
                 tts.setSpeechRate(0.7f);
@@ -959,7 +957,7 @@ public class testing2 extends AppCompatActivity {
     }
 
 
-    public void asyn(translate_api translator){
+    public void translate(translate_api translator){
         translator.setOnTranslationCompleteListener(new translate_api.OnTranslationCompleteListener() {
             @Override
             public void onStartTranslation() {
@@ -975,15 +973,15 @@ public class testing2 extends AppCompatActivity {
 
             @Override
             public void onCompleted(String output) {
-                String[] tt=output.split("###");
+                String[] parts=output.split("###");
                 // If the output has fewer than five parts, the parts received are still shown and
                 // the rest keep their current text.
                 try{
-                    qs.setText(tt[0]);
-                    bt1.setText(tt[1]);
-                    bt2.setText(tt[2]);
-                    bt3.setText(tt[3]);
-                    bt4.setText(tt[4]);
+                    qs.setText(parts[0]);
+                    bt1.setText(parts[1]);
+                    bt2.setText(parts[2]);
+                    bt3.setText(parts[3]);
+                    bt4.setText(parts[4]);
                 }
                 catch (ArrayIndexOutOfBoundsException e) {
                 }
@@ -1006,44 +1004,44 @@ public class testing2 extends AppCompatActivity {
                 nxt.setEnabled(true);
                 tr.setEnabled(true);
                 tr.setText("Translate");
-                transst=false;
+                translated=false;
                 Toast.makeText(testing2.this,"Error Translating!!",Toast.LENGTH_LONG).show();
             }
         });
-        translator.execute(trtxt,"auto",tcode);
+        translator.execute(textToTranslate,"auto",targetLanguage);
     }
 
 
 
 
-    private String shuff(String ffst){
-        String[] e = ffst.split("###");
-        String[] qq = e[0].split("@@@");
-        String[] oo = e[1].split("@@@");
-        String[] aa = e[2].split("@@@");
-        String sq="";
-        String so="";
-        String sa="";
-        // The window ends at xc2 = range2 - (day - month) * 10 - 1, so each day steps ten
+    private String pickDailyQuestions(String text){
+        String[] sections = text.split("###");
+        String[] allQuestions = sections[0].split("@@@");
+        String[] allOptions = sections[1].split("@@@");
+        String[] allAnswers = sections[2].split("@@@");
+        String pickedQuestions="";
+        String pickedOptions="";
+        String pickedAnswers="";
+        // The window ends at last = range2 - (day - month) * 10 - 1, so each day steps ten
         // questions back from the end of the range. For example, range2 = 500, day = 40 and month
         // = 35 give 449.
-        int xc2=(range2-(day-month)*10)-1;
+        int last=(range2-(day-month)*10)-1;
         // The window must start inside [range1, range2). Otherwise nothing is selected, err is set
         // and the strings stay empty.
-        if(xc2<range2 && xc2>=range1){
-            // This takes ten consecutive questions, from xc2 down to xc2 - 9, in descending order.
-            // Option indices are i * 4, because every question owns four option slots.
-            for(int i=xc2;i>=xc2-9;i--){
+        if(last<range2 && last>=range1){
+            // This takes ten consecutive questions, from last down to last - 9, in descending
+            // order. Option indices are i * 4, because every question owns four option slots.
+            for(int i=last;i>=last-9;i--){
                 int q=i*4;
-                if(i==xc2){
-                    sq=qq[i];
-                    so=oo[q]+"@@@"+oo[q+1]+"@@@"+oo[q+2]+"@@@"+oo[q+3];
-                    sa=aa[i];
+                if(i==last){
+                    pickedQuestions=allQuestions[i];
+                    pickedOptions=allOptions[q]+"@@@"+allOptions[q+1]+"@@@"+allOptions[q+2]+"@@@"+allOptions[q+3];
+                    pickedAnswers=allAnswers[i];
                 }
                 else{
-                    sq=sq+"@@@"+qq[i];
-                    so=so+"@@@"+oo[q]+"@@@"+oo[q+1]+"@@@"+oo[q+2]+"@@@"+oo[q+3];
-                    sa=sa+"@@@"+aa[i];
+                    pickedQuestions=pickedQuestions+"@@@"+allQuestions[i];
+                    pickedOptions=pickedOptions+"@@@"+allOptions[q]+"@@@"+allOptions[q+1]+"@@@"+allOptions[q+2]+"@@@"+allOptions[q+3];
+                    pickedAnswers=pickedAnswers+"@@@"+allAnswers[i];
                 }
             }
         }
@@ -1051,60 +1049,60 @@ public class testing2 extends AppCompatActivity {
             err=1;
         }
 
-        String rt = sq+"###"+so+"###"+sa;
+        String rt = pickedQuestions+"###"+pickedOptions+"###"+pickedAnswers;
         return rt;
     }
 
 
-    private String shuff2(String ffst) {
-        String solegend, str;
-        String qq[], oo[], aa[];
-        String sq = "";
-        String so = "";
-        String sa = "";
-        // ins is split on "%%%". Part 0 holds "start###count" sets joined by "@@@", part 1 is the
-        // legend appended after "kklegend", part 2 is the section report passed to detR, and part
-        // 3 keeps only its digits as grp.
-        String[] mm = ins.split("%%%");
-        String[] sets = mm[0].split("@@@");
-        String[] roots = ffst.split("###");
-        qq = roots[0].split("@@@");
-        oo = roots[1].split("@@@");
-        aa = roots[2].split("@@@");
+    private String pickMockQuestions(String text) {
+        String legend, str;
+        String allQuestions[], allOptions[], allAnswers[];
+        String pickedQuestions = "";
+        String pickedOptions = "";
+        String pickedAnswers = "";
+        // mockSetup is split on "%%%". Part 0 holds "start###count" sets joined by "@@@", part 1 is
+        // the legend appended after "kklegend", part 2 is the section report passed to
+        // readSections, and part 3 keeps only its digits as groupKeys.
+        String[] setup = mockSetup.split("%%%");
+        String[] sets = setup[0].split("@@@");
+        String[] sections = text.split("###");
+        allQuestions = sections[0].split("@@@");
+        allOptions = sections[1].split("@@@");
+        allAnswers = sections[2].split("@@@");
 
-        int ad = mck;
-        int ct = 0;
+        int index = mockNumber;
+        int picked = 0;
 
         for (int i = 0; i < sets.length; i++) {
-            int xc1 = Integer.parseInt(sets[i].split("###")[0]), qcount = Integer.parseInt(sets[i].split("###")[1]);
+            int start = Integer.parseInt(sets[i].split("###")[0]), setSize = Integer.parseInt(sets[i].split("###")[1]);
 
-            for (int x = 0; x < qcount; x++) {
+            for (int x = 0; x < setSize; x++) {
                 // The question index is offset by the mock number times the set size. For example,
-                // mck = 3 with set "100###25" picks indices 150 to 174, and their options start at
-                // ad * 4.
-                ad = (mck - 1) * qcount + xc1 + x;
-                int q = ad * 4;
-                if (ct == 0) {
-                    sq = qq[ad];
-                    so = oo[q] + "@@@" + oo[q + 1] + "@@@" + oo[q + 2] + "@@@" + oo[q + 3];
-                    sa = aa[ad];
+                // mockNumber = 3 with set "100###25" picks indices 150 to 174, and their options
+                // start at index * 4.
+                index = (mockNumber - 1) * setSize + start + x;
+                int q = index * 4;
+                if (picked == 0) {
+                    pickedQuestions = allQuestions[index];
+                    pickedOptions = allOptions[q] + "@@@" + allOptions[q + 1] + "@@@" + allOptions[q + 2] + "@@@" + allOptions[q + 3];
+                    pickedAnswers = allAnswers[index];
                 } else {
-                    sq = sq + "@@@" + qq[ad];
-                    so = so + "@@@" + oo[q] + "@@@" + oo[q + 1] + "@@@" + oo[q + 2] + "@@@" + oo[q + 3];
-                    sa = sa + "@@@" + aa[ad];
+                    pickedQuestions = pickedQuestions + "@@@" + allQuestions[index];
+                    pickedOptions = pickedOptions + "@@@" + allOptions[q] + "@@@" + allOptions[q + 1] + "@@@" + allOptions[q + 2] + "@@@" + allOptions[q + 3];
+                    pickedAnswers = pickedAnswers + "@@@" + allAnswers[index];
 
                 }
-                ct++;
+                picked++;
             }
         }
 
 
-        solegend = mm[1];
-        detR(mm[2]);
-        grp=mm[3].replaceAll("[^0-9]","");
+        legend = setup[1];
+        readSections(setup[2]);
+        groupKeys=setup[3].replaceAll("[^0-9]","");
 
 
-        str = sq + "###" + so + "###" + sa + "kklegend" + solegend;
+        str = pickedQuestions + "###" + pickedOptions + "###" + pickedAnswers + "kklegend" + legend;
         return str;
     }
 
@@ -1121,11 +1119,11 @@ public class testing2 extends AppCompatActivity {
         protected String doInBackground(String... strings) {
             // Parsing runs off the main thread. onPostExecute then fills the UI on the main
             // thread.
-            if(tcd==1) {
-                ftst = shuff(mtxt);
+            if(testType==1) {
+                testText = pickDailyQuestions(questionBank);
             }
             else{
-                ftst=shuff2(mtxt);
+                testText=pickMockQuestions(questionBank);
             }
 
 
@@ -1141,8 +1139,8 @@ public class testing2 extends AppCompatActivity {
                 return;
             }
             // A result of length 1 or less means nothing was available for this test.
-            if(ftst.length()>1){
-                sett(ftst);
+            if(testText.length()>1){
+                showTest(testText);
                 ct.setText(count+1+"/"+qcount);
 
 
@@ -1167,8 +1165,7 @@ public class testing2 extends AppCompatActivity {
     }
 
 
-    private void loadBanner
-            () {
+    private void loadBanner() {
         // Create an ad request.
         AdRequest adRequest =
                 new AdRequest.Builder().build();
@@ -1213,10 +1210,10 @@ public class testing2 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 alert.dismiss();
-                if(tcd==2){
+                if(testType==2){
                     // The countdown starts only after the user accepts the rules. Its length t
-                    // comes from the legend parsed in sett.
-                    tmethod(t);
+                    // comes from the legend parsed in showTest.
+                    startTimer(timeLimit);
                 }
 
             }
@@ -1225,7 +1222,7 @@ public class testing2 extends AppCompatActivity {
         alert.show();
     }
 
-    private void tablejob(){
+    private void showReport(){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.detailed_report, null);
         builder.setView(view);
@@ -1240,68 +1237,68 @@ public class testing2 extends AppCompatActivity {
         DecimalFormat df = new DecimalFormat();
         df.setMaximumFractionDigits(2);
 
-        TableLayout stk = view.findViewById(R.id.table);
-        stk.setStretchAllColumns(true);
-        stk.bringToFront();
+        TableLayout table = view.findViewById(R.id.table);
+        table.setStretchAllColumns(true);
+        table.bringToFront();
 
-        for(int i = 0; i< dt1.size(); i++){
+        for(int i = 0; i< sectionNames.size(); i++){
 
-            TableRow tbrow = new TableRow(this);
+            TableRow row = new TableRow(this);
 
-            TextView t3v = new TextView(this);
-            TextView t4v = new TextView(this);
-            TextView t5v = new TextView(this);
-            TextView t6v = new TextView(this);
-            TextView[] st = {t3v,t4v,t5v,t6v};
+            TextView nameView = new TextView(this);
+            TextView scoreView = new TextView(this);
+            TextView wrongView = new TextView(this);
+            TextView gradeView = new TextView(this);
+            TextView[] cells = {nameView,scoreView,wrongView,gradeView};
             for(int m=0;m<4;m++){
-                st[m].setTextColor(Color.BLACK);
+                cells[m].setTextColor(Color.BLACK);
             }
-            t3v.setText(dt1.get(i));
+            nameView.setText(sectionNames.get(i));
 
-            t4v.setText(df.format(ref1.get(i))+"/"+String.valueOf(ref2.get(i)));
+            scoreView.setText(df.format(sectionScores.get(i))+"/"+sectionSizes.get(i));
 
-            t5v.setText(""+String.valueOf(dt3.get(i)));
+            wrongView.setText(String.valueOf(sectionWrong.get(i)));
             // The section percentage is its score over its question count. For example, 20.333 /
             // 25 gives 81.33%, which is shown as A+.
-            float weight=(float)(ref1.get(i)*100)/ref2.get(i);
-            if(weight>=80){
-                t6v.setText(df.format(weight)+"% (A+)");
+            float percent=(float)(sectionScores.get(i)*100)/sectionSizes.get(i);
+            if(percent>=80){
+                gradeView.setText(df.format(percent)+"% (A+)");
                 for(int m=0;m<4;m++){
-                    st[m].setTextColor(Color.GREEN);
+                    cells[m].setTextColor(Color.GREEN);
                 }
             }
-            else if(weight>=60){
-                t6v.setText(df.format(weight)+"% (A)");
+            else if(percent>=60){
+                gradeView.setText(df.format(percent)+"% (A)");
                 for(int m=0;m<4;m++){
-                    st[m].setTextColor(Color.GREEN);
+                    cells[m].setTextColor(Color.GREEN);
                 }
             }
-            else if(weight>=50){
-                t6v.setText(df.format(weight)+"% (B)");
+            else if(percent>=50){
+                gradeView.setText(df.format(percent)+"% (B)");
 
             }
-            else if(weight>=33){
-                t6v.setText(df.format(weight)+"% (C)");
+            else if(percent>=33){
+                gradeView.setText(df.format(percent)+"% (C)");
             }
             else{
-                t6v.setText(df.format(weight)+"% (F)");
+                gradeView.setText(df.format(percent)+"% (F)");
                 for(int m=0;m<4;m++){
-                    st[m].setTextColor(Color.RED);
+                    cells[m].setTextColor(Color.RED);
                 }
             }
 
             for(int m=0;m<4;m++){
-                st[m].setBackground(getResources().getDrawable(R.drawable.black_border));
-                st[m].setGravity(Gravity.CENTER);
-                st[m].setPadding(2,2,2,2);
-                tbrow.addView(st[m]);
+                cells[m].setBackground(getResources().getDrawable(R.drawable.black_border));
+                cells[m].setGravity(Gravity.CENTER);
+                cells[m].setPadding(2,2,2,2);
+                row.addView(cells[m]);
 
 
 
             }
 
 
-            stk.addView(tbrow);
+            table.addView(row);
         }
 
 
@@ -1311,63 +1308,57 @@ public class testing2 extends AppCompatActivity {
     }
 
     /**
-     * Each "###" entry is a section name followed by its question count. Letters go to dt1 and
-     * digits go to ref2. ref22 holds running totals: "A25###B25" gives ref2 [25, 25] and ref22
-     * [25, 50, 0, ...].
+     * Each "###" entry is a section name followed by its question count. Letters go to
+     * sectionNames and digits go to sectionSizes. sectionEnds holds running totals: "A25###B25"
+     * gives sectionSizes [25, 25] and sectionEnds [25, 50, 0, ...].
      */
-    private void detR(String r1){
-        String[] r = r1.split("###");
+    private void readSections(String report){
+        String[] entries = report.split("###");
 
-        for(int i=0;i<r.length;i++){
-            String r2=r[i].replaceAll("[0-9]","");
-            String r4=r[i].replaceAll("[^0-9]","");
-            dt1.add(r2);
-            ref2.add(Integer.parseInt(r4));
+        for(int i=0;i<entries.length;i++){
+            String name=entries[i].replaceAll("[0-9]","");
+            String size=entries[i].replaceAll("[^0-9]","");
+            sectionNames.add(name);
+            sectionSizes.add(Integer.parseInt(size));
             if(i==0){
-                // ref22 was pre-filled with ten zeros in onCreate, so set() works only for up to
-                // ten sections.
-                ref22.set(i,ref2.get(i));
+                // sectionEnds was pre-filled with ten zeros in onCreate, so set() works only for up
+                // to ten sections.
+                sectionEnds.set(i,sectionSizes.get(i));
             }
             else{
-                ref22.set(i,ref2.get(i)+ref22.get(i-1));
+                sectionEnds.set(i,sectionSizes.get(i)+sectionEnds.get(i-1));
             }
         }
 
-        for(int i=0;i<ref22.size();i++){
-            Log.println(7,"ref22",""+String.valueOf(ref22.get(i)));
+        for(int i=0;i<sectionEnds.size();i++){
+            Log.println(Log.ASSERT,"ref22",String.valueOf(sectionEnds.get(i)));
         }
 
     }
 
-    public void grptask(String g){
-        DecimalFormat df = new DecimalFormat();
-        df.setMaximumFractionDigits(2);
-        for(int i = 0; i< dt1.size(); i++){
-            float weight=(float)(ref1.get(i)*100)/ref2.get(i);
-            int round = Math.round(weight);
-            ArrayList<Integer>list= new ArrayList<>();
-            // g holds one digit per section and is used as the storage key. g must have at least
-            // dt1.size() characters. Each section's rounded percentage is appended to that key's
-            // list, for example 12.667 / 25 * 100 = 50.668, which rounds to 51.
-            list=tdb.getListInt(String.valueOf(g.charAt(i)));
+    public void saveSectionResults(String keys){
+        for(int i = 0; i< sectionNames.size(); i++){
+            float percent=(float)(sectionScores.get(i)*100)/sectionSizes.get(i);
+            int round = Math.round(percent);
+            // keys holds one digit per section, each used as a storage key. keys must have at
+            // least sectionNames.size() characters. Each section's rounded percentage is appended
+            // to that key's list, for example 12.667 / 25 * 100 = 50.668, which rounds to 51.
+            ArrayList<Integer> list=tdb.getListInt(String.valueOf(keys.charAt(i)));
             list.add(round);
-            tdb.putListInt(String.valueOf(g.charAt(i)),list);
+            tdb.putListInt(String.valueOf(keys.charAt(i)),list);
         }
 
 
     }
 
-    public void grptask1(String g){
-        DecimalFormat df = new DecimalFormat();
-        df.setMaximumFractionDigits(2);
-        float weight=(float)(score*100)/qcount;
-        int round = Math.round(weight);
-        ArrayList<Integer>list= new ArrayList<>();
-        // For a daily test, the whole test's rounded percentage is appended under the key dd
+    public void saveDayResult(String key){
+        float percent=(float)(score*100)/qcount;
+        int round = Math.round(percent);
+        // For a daily test, the whole test's rounded percentage is appended under the key resultKey
         // chosen in onCreate.
-        list=tdb.getListInt(g);
+        ArrayList<Integer> list=tdb.getListInt(key);
         list.add(round);
-        tdb.putListInt(g,list);
+        tdb.putListInt(key,list);
 
 
     }
