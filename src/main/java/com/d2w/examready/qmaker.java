@@ -48,16 +48,16 @@ public class qmaker extends AppCompatActivity {
     Button btn, dtb, mtb, qcount;
     Spinner sp, ansp, time;
     EditText qed, opa, opb, opc, opd;
-    String ans, s1, s2, s3, s4, qs, ansm, s5, tm = "kklegend60", mcstr = " ";
-    int j, count = 1, cur, catcode, mcode = 0, tr;
-    ArrayList<String> ar, ar2, ar3;
-    Calendar cal2;
-    int[] cl = { 0, 1, 2, 3, 4, 5, 6};
+    String ans, optionA, optionB, optionC, optionD, qs, answers, options, timeLegend = "kklegend60", mockCounts = " ";
+    int j, count = 1, catIndex, catcode, mcode = 0, fileCount;
+    ArrayList<String> dates, answerChoices, timeChoices;
+    Calendar testDate;
+    int[] dayOffsets = { 0, 1, 2, 3, 4, 5, 6};
     LinearLayout ln;
-    DatabaseReference dt;
+    DatabaseReference databaseRef;
     FTPClient client;
-    File filef;
-    String filename, path, err, ext;
+    File testFile;
+    String filename, path, err, catFolder;
     static String FTP_PASS = "", FTP_USER = "";
     static final String FTP_HOST = "ftp.quizupload.example";
 
@@ -66,11 +66,11 @@ public class qmaker extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qmaker);
         askForPermissions();
-        dt = FirebaseDatabase.getInstance("https://YOUR_PROJECT_ID-default-rtdb.asia-southeast1.firebasedatabase.app/").getReference();
-        dt.child("Exusers").child("mcode").addListenerForSingleValueEvent(new ValueEventListener() {
+        databaseRef = FirebaseDatabase.getInstance("https://YOUR_PROJECT_ID-default-rtdb.asia-southeast1.firebasedatabase.app/").getReference();
+        databaseRef.child("Exusers").child("mcode").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                mcstr = dataSnapshot.getValue(String.class);
+                mockCounts = dataSnapshot.getValue(String.class);
             }
 
             @Override
@@ -78,14 +78,13 @@ public class qmaker extends AppCompatActivity {
 
             }
         });
-        dt.child("Exusers").child("ftp").addListenerForSingleValueEvent(new ValueEventListener() {
+        databaseRef.child("Exusers").child("ftp").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // stored as user + "mmm" + password
-                String m = dataSnapshot.getValue(String.class);
-                String[] me = m.split("mmm");
-                FTP_USER = me[0];
-                FTP_PASS = me[1];
+                String[] credentials = dataSnapshot.getValue(String.class).split("mmm");
+                FTP_USER = credentials[0];
+                FTP_PASS = credentials[1];
             }
 
             @Override
@@ -126,18 +125,18 @@ public class qmaker extends AppCompatActivity {
             }
         });
         String[] az = {"a", "b", "c", "d", "e", "f"};
-        ar = new ArrayList<String>();
-        ar2 = new ArrayList<String>();
-        ar3 = new ArrayList<String>();
-        ar2.add(0, "Choose");
-        ar2.add(1, "a");
-        ar2.add(2, "b");
-        ar2.add(3, "c");
-        ar2.add(4, "d");
-        ar3.add(0, "-time-");
-        ar3.add(1, "60 min");
-        ar3.add(2, "90 min");
-        ar3.add(3, "150 min");
+        dates = new ArrayList<String>();
+        answerChoices = new ArrayList<String>();
+        timeChoices = new ArrayList<String>();
+        answerChoices.add(0, "Choose");
+        answerChoices.add(1, "a");
+        answerChoices.add(2, "b");
+        answerChoices.add(3, "c");
+        answerChoices.add(4, "d");
+        timeChoices.add(0, "-time-");
+        timeChoices.add(1, "60 min");
+        timeChoices.add(2, "90 min");
+        timeChoices.add(3, "150 min");
         DateFormat df = new SimpleDateFormat("dd-MM-yyyy");
         Calendar cal = Calendar.getInstance();
         for(int i = 0; i < 7; i++) {
@@ -146,14 +145,14 @@ public class qmaker extends AppCompatActivity {
             } else {
                 cal.add(Calendar.DATE, 1);
             }
-            ar.add(i, df.format(cal.getTime()));
+            dates.add(i, df.format(cal.getTime()));
         }
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.support_simple_spinner_dropdown_item, ar);
-        sp.setAdapter(adapter);
-        ArrayAdapter<String> adapte = new ArrayAdapter<String>(this, R.layout.support_simple_spinner_dropdown_item, ar2);
-        ansp.setAdapter(adapte);
-        ArrayAdapter<String> adapt1 = new ArrayAdapter<String>(this, R.layout.support_simple_spinner_dropdown_item, ar3);
-        time.setAdapter(adapt1);
+        ArrayAdapter<String> dateAdapter = new ArrayAdapter<String>(this, R.layout.support_simple_spinner_dropdown_item, dates);
+        sp.setAdapter(dateAdapter);
+        ArrayAdapter<String> answerAdapter = new ArrayAdapter<String>(this, R.layout.support_simple_spinner_dropdown_item, answerChoices);
+        ansp.setAdapter(answerAdapter);
+        ArrayAdapter<String> timeAdapter = new ArrayAdapter<String>(this, R.layout.support_simple_spinner_dropdown_item, timeChoices);
+        time.setAdapter(timeAdapter);
         ansp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
             @Override
             public void onItemSelected(AdapterView<?> parent, View v, int pos, long id) {
@@ -181,8 +180,8 @@ public class qmaker extends AppCompatActivity {
         sp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
             @Override
             public void onItemSelected(AdapterView<?> parent, View v, int pos, long id) {
-                cal2 = Calendar.getInstance();
-                cal2.add(Calendar.DATE, cl[pos]);
+                testDate = Calendar.getInstance();
+                testDate.add(Calendar.DATE, dayOffsets[pos]);
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
@@ -193,13 +192,13 @@ public class qmaker extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View v, int pos, long id) {
                 switch(pos) {
                     case 0: case 1:
-                        tm = "kklegend60";
+                        timeLegend = "kklegend60";
                         break;
                     case 2:
-                        tm = "kklegend90";
+                        timeLegend = "kklegend90";
                         break;
                     case 3:
-                        tm = "kklegend150";
+                        timeLegend = "kklegend150";
                 }
             }
             @Override
@@ -210,16 +209,16 @@ public class qmaker extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(qmaker.this);
-                View view2 = getLayoutInflater().inflate(R.layout.testchoose, null);
-                builder.setView(view2);
+                View dialogView = getLayoutInflater().inflate(R.layout.testchoose, null);
+                builder.setView(dialogView);
                 final AlertDialog alert = builder.create();
                 alert.setCancelable(false);
-                final int mt = cal2.get(Calendar.MONTH) + 1;
-                view2.findViewById(R.id.dt1).setOnClickListener(new View.OnClickListener() {
+                final int month = testDate.get(Calendar.MONTH) + 1;
+                dialogView.findViewById(R.id.dt1).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        filename = "ta" + cal2.get(Calendar.DATE) + mt + cal2.get(Calendar.YEAR) + ".txt";
-                        filef = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/EReady/" + filename);
+                        filename = "ta" + testDate.get(Calendar.DATE) + month + testDate.get(Calendar.YEAR) + ".txt";
+                        testFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/EReady/" + filename);
                         alert.dismiss();
                         dtb.setVisibility(View.GONE);
                         mtb.setVisibility(View.GONE);
@@ -229,11 +228,11 @@ public class qmaker extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), "English", Toast.LENGTH_LONG).show();
                     }
                 });
-                view2.findViewById(R.id.dt2).setOnClickListener(new View.OnClickListener() {
+                dialogView.findViewById(R.id.dt2).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        filename = "tb" + cal2.get(Calendar.DATE) + mt + cal2.get(Calendar.YEAR) + ".txt";
-                        filef = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/EReady/" + filename);
+                        filename = "tb" + testDate.get(Calendar.DATE) + month + testDate.get(Calendar.YEAR) + ".txt";
+                        testFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/EReady/" + filename);
                         alert.dismiss();
                         dtb.setVisibility(View.GONE);
                         mtb.setVisibility(View.GONE);
@@ -243,11 +242,11 @@ public class qmaker extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), "Science", Toast.LENGTH_LONG).show();
                     }
                 });
-                view2.findViewById(R.id.dt3).setOnClickListener(new View.OnClickListener() {
+                dialogView.findViewById(R.id.dt3).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        filename = "tc" + cal2.get(Calendar.DATE) + mt + cal2.get(Calendar.YEAR) + ".txt";
-                        filef = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/EReady/" + filename);
+                        filename = "tc" + testDate.get(Calendar.DATE) + month + testDate.get(Calendar.YEAR) + ".txt";
+                        testFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/EReady/" + filename);
                         dtb.setVisibility(View.GONE);
                         alert.dismiss();
                         mtb.setVisibility(View.GONE);
@@ -257,11 +256,11 @@ public class qmaker extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), "Reasoning", Toast.LENGTH_LONG).show();
                     }
                 });
-                view2.findViewById(R.id.dt4).setOnClickListener(new View.OnClickListener() {
+                dialogView.findViewById(R.id.dt4).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        filename = "td" + cal2.get(Calendar.DATE) + mt + cal2.get(Calendar.YEAR) + ".txt";
-                        filef = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/EReady/" + filename);
+                        filename = "td" + testDate.get(Calendar.DATE) + month + testDate.get(Calendar.YEAR) + ".txt";
+                        testFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/EReady/" + filename);
                         dtb.setVisibility(View.GONE);
                         mtb.setVisibility(View.GONE);
                         sp.setVisibility(View.GONE);
@@ -271,11 +270,11 @@ public class qmaker extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), "History", Toast.LENGTH_LONG).show();
                     }
                 });
-                view2.findViewById(R.id.dt5).setOnClickListener(new View.OnClickListener() {
+                dialogView.findViewById(R.id.dt5).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        filename = "te" + cal2.get(Calendar.DATE) + mt + cal2.get(Calendar.YEAR) + ".txt";
-                        filef = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/EReady/" + filename);
+                        filename = "te" + testDate.get(Calendar.DATE) + month + testDate.get(Calendar.YEAR) + ".txt";
+                        testFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/EReady/" + filename);
                         alert.dismiss();
                         dtb.setVisibility(View.GONE);
                         mtb.setVisibility(View.GONE);
@@ -285,11 +284,11 @@ public class qmaker extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), "gk/current", Toast.LENGTH_LONG).show();
                     }
                 });
-                view2.findViewById(R.id.dt6).setOnClickListener(new View.OnClickListener() {
+                dialogView.findViewById(R.id.dt6).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        filename = "tf" + cal2.get(Calendar.DATE) + mt + cal2.get(Calendar.YEAR) + ".txt";
-                        filef = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/EReady/" + filename);
+                        filename = "tf" + testDate.get(Calendar.DATE) + month + testDate.get(Calendar.YEAR) + ".txt";
+                        testFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/EReady/" + filename);
                         alert.dismiss();
                         dtb.setVisibility(View.GONE);
                         mtb.setVisibility(View.GONE);
@@ -305,7 +304,7 @@ public class qmaker extends AppCompatActivity {
         mtb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(mcstr.length() > 2) {
+                if(mockCounts.length() > 2) {
                     mtmeth();
                 } else {
                     Toast.makeText(getApplicationContext(), "Loading not done,come back again!!!", Toast.LENGTH_LONG).show();
@@ -341,13 +340,13 @@ public class qmaker extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), "Please Put Answer Properly", Toast.LENGTH_LONG).show();
             } else {
                 if(count == 1) {
-                    s1 = opa.getText().toString();
-                    s2 = opb.getText().toString();
-                    s3 = opc.getText().toString();
-                    s4 = opd.getText().toString();
+                    optionA = opa.getText().toString();
+                    optionB = opb.getText().toString();
+                    optionC = opc.getText().toString();
+                    optionD = opd.getText().toString();
                     qs = qed.getText().toString();
-                    ansm = ans;
-                    s5 = s1 +"@@@" + s2 + "@@@" + s3 + "@@@" + s4;
+                    answers = ans;
+                    options = optionA +"@@@" + optionB + "@@@" + optionC + "@@@" + optionD;
                     opa.getText().clear();
                     opb.getText().clear();
                     opc.getText().clear();
@@ -355,13 +354,13 @@ public class qmaker extends AppCompatActivity {
                     qed.getText().clear();
                     ansp.setSelection(0);
                 } else {
-                    s1 = opa.getText().toString();
-                    s2 = opb.getText().toString();
-                    s3 = opc.getText().toString();
-                    s4 = opd.getText().toString();
+                    optionA = opa.getText().toString();
+                    optionB = opb.getText().toString();
+                    optionC = opc.getText().toString();
+                    optionD = opd.getText().toString();
                     qs = qs + "@@@" + qed.getText().toString();
-                    ansm = ansm + "@@@" + ans;
-                    s5 = s5 + "@@@" + s1 + "@@@" + s2 + "@@@" + s3 + "@@@" + s4;
+                    answers = answers + "@@@" + ans;
+                    options = options + "@@@" + optionA + "@@@" + optionB + "@@@" + optionC + "@@@" + optionD;
                     opa.getText().clear();
                     opb.getText().clear();
                     opc.getText().clear();
@@ -375,19 +374,19 @@ public class qmaker extends AppCompatActivity {
         }
     }
     public void fnsh() {
-        String s;
+        String qsave;
         if(mcode == 1) {
-            s = qs + "###" + s5 + "###" + ansm + tm;
+            qsave = qs + "###" + options + "###" + answers + timeLegend;
         } else {
-            s = qs + "###" + s5 + "###" + ansm;
+            qsave = qs + "###" + options + "###" + answers;
         }
         try {
-            filef.getParentFile().mkdirs();
-            BufferedWriter bw = new BufferedWriter(new FileWriter(filef));
-            bw.write(s);
+            testFile.getParentFile().mkdirs();
+            BufferedWriter bw = new BufferedWriter(new FileWriter(testFile));
+            bw.write(qsave);
             bw.close();
             try {
-                client.upload(filef, new qmaker.MyTransferListener());
+                client.upload(testFile, new qmaker.MyTransferListener());
             } catch(Exception e) {
                 e.printStackTrace();
                 err = err + e.toString();
@@ -409,12 +408,12 @@ public class qmaker extends AppCompatActivity {
             client.login(FTP_USER, FTP_PASS);
             client.setType(FTPClient.TYPE_BINARY);
             if(mcode == 1) {
-                client.changeDirectory("/public_html/examready/" + ext + "/");
-                tr = client.list().length;
-                filename = "file" + (tr + 1) + ".txt";
-                filef = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/EReady/" + filename);
-                if(filef.exists()) {
-                    filef.delete();
+                client.changeDirectory("/public_html/examready/" + catFolder + "/");
+                fileCount = client.list().length;
+                filename = "file" + (fileCount + 1) + ".txt";
+                testFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/EReady/" + filename);
+                if(testFile.exists()) {
+                    testFile.delete();
                 }
             } else {
                 client.changeDirectory("/public_html/examready/");
@@ -495,52 +494,52 @@ public class qmaker extends AppCompatActivity {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
         catcode = sharedPreferences.getInt("catcode",1);
         switch(catcode){
-            case 11: cur = 0;
-                ext = "exe";
+            case 11: catIndex = 0;
+                catFolder = "exe";
                 break;
-            case 12: cur = 1;
-                ext = "mis";
+            case 12: catIndex = 1;
+                catFolder = "mis";
                 break;
-            case 13: cur = 2;
-                ext = "clerk";
+            case 13: catIndex = 2;
+                catFolder = "clerk";
                 break;
-            case 21: cur = 3;
-                ext = "cgl";
+            case 21: catIndex = 3;
+                catFolder = "cgl";
                 break;
-            case 22: cur = 4;
-                ext = "chsl";
+            case 22: catIndex = 4;
+                catFolder = "chsl";
                 break;
-            case 23: cur = 5;
-                ext = "mts";
+            case 23: catIndex = 5;
+                catFolder = "mts";
                 break;
-            case 31: cur = 6;
-                ext = "ntpc";
+            case 31: catIndex = 6;
+                catFolder = "ntpc";
                 break;
-            case 32: cur = 7;
-                ext = "grd";
+            case 32: catIndex = 7;
+                catFolder = "grd";
                 break;
-            case 41: cur = 8;
-                ext = "con";
+            case 41: catIndex = 8;
+                catFolder = "con";
                 break;
-            case 42: cur = 9;
-                ext = "si";
+            case 42: catIndex = 9;
+                catFolder = "si";
                 break;
-            case 43: cur = 10;
-                ext = "kol";
+            case 43: catIndex = 10;
+                catFolder = "kol";
                 break;
         }
     }
     // replaces this category's entry with the new file count and saves it back
     public void mcdb() {
-        String[] mcd = mcstr.split("###");
-        mcstr = "";
-        for(int i = 0; i < mcd.length; i++) {
-            if(i == cur) {
-                mcstr = mcstr + (tr + 1) + "###";
+        String[] counts = mockCounts.split("###");
+        mockCounts = "";
+        for(int i = 0; i < counts.length; i++) {
+            if(i == catIndex) {
+                mockCounts = mockCounts + (fileCount + 1) + "###";
             } else {
-                mcstr = mcstr + mcd[i] + "###";
+                mockCounts = mockCounts + counts[i] + "###";
             }
         }
-        dt.child("Exusers").child("mcode").setValue(mcstr);
+        databaseRef.child("Exusers").child("mcode").setValue(mockCounts);
     }
 }

@@ -93,7 +93,7 @@ public class SiteTest extends AppTest {
 
         // The test file can't be written: a file stands where its folder should be.
         site(true);
-        File folder = maker.filef.getParentFile();
+        File folder = maker.testFile.getParentFile();
         folder.getParentFile().mkdirs();
         folder.createNewFile();
         maker.findViewById(R.id.fn).performClick();
