@@ -49,7 +49,7 @@ public class qmaker extends AppCompatActivity {
     Spinner sp, ansp, time;
     EditText qed, opa, opb, opc, opd;
     String ans, optionA, optionB, optionC, optionD, qs, answers, options, timeLegend = "kklegend60", mockCounts = " ";
-    int j, count = 1, catIndex, catcode, mcode = 0, fileCount;
+    int count = 1, catIndex, catcode, mcode = 0, fileCount;
     ArrayList<String> dates, answerChoices, timeChoices;
     Calendar testDate;
     int[] dayOffsets = { 0, 1, 2, 3, 4, 5, 6};
@@ -57,7 +57,7 @@ public class qmaker extends AppCompatActivity {
     DatabaseReference databaseRef;
     FTPClient client;
     File testFile;
-    String filename, path, err, catFolder;
+    String filename, err, catFolder;
     static String FTP_PASS = "", FTP_USER = "";
     static final String FTP_HOST = "ftp.quizupload.example";
 
@@ -115,16 +115,15 @@ public class qmaker extends AppCompatActivity {
         findViewById(R.id.fn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new qmaker.LongOperation().execute();
+                new LongOperation().execute();
             }
         });
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new qmaker.LongOperation().execute();
+                new LongOperation().execute();
             }
         });
-        String[] az = {"a", "b", "c", "d", "e", "f"};
         dates = new ArrayList<String>();
         answerChoices = new ArrayList<String>();
         timeChoices = new ArrayList<String>();
@@ -386,7 +385,7 @@ public class qmaker extends AppCompatActivity {
             bw.write(qsave);
             bw.close();
             try {
-                client.upload(testFile, new qmaker.MyTransferListener());
+                client.upload(testFile, new MyTransferListener());
             } catch(Exception e) {
                 e.printStackTrace();
                 err = err + e.toString();
