@@ -12,7 +12,6 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -52,25 +51,25 @@ public class qmaker2 extends AppCompatActivity {
     EditText opt,opa,opb,opc,opd,qed;
     Button pop,btn, dtb,pop2,pop3,mtb;
     Spinner sp,ansp,time;
-    Calendar cal2;
+    Calendar testDate;
     LinearLayout ln;
-    DatabaseReference dt;
+    DatabaseReference databaseRef;
 
-    int cur;
+    int catIndex;
 
-    int[] cl = {0,1,2,3,4,5,6};
+    int[] dayOffsets = {0,1,2,3,4,5,6};
     String ans,filename,err,path;
-    ArrayList<String> ar,ar2,ar3;
+    ArrayList<String> dates,answerChoices,timeChoices;
     Button qcount;
     FTPClient client;
-    String ext,s1,s2,s3,s4,s5,qs,ansm;
+    String catFolder,optionA,optionB,optionC,optionD,options,qs,answers;
     int j;
     int suff;
-    File filef,filef2;
-    String tm = "kklegend60";
+    File testFile,answerFile;
+    String timeLegend = "kklegend60";
 
-    String mcstr = " ";
-    int tr;
+    String mockCounts = " ";
+    int fileCount;
     int catcode;
 
 
@@ -95,74 +94,70 @@ public class qmaker2 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if(opt.getText().length()>3) {
-                    String rst = opt.getText().toString();
-                    String str = rst.replace("\n", "");
-                    String str2 = str.replaceAll("\\(", "");
-                    String rsf = str2.replaceAll("\\[", "");
-                    String g1 = "";
-                    String g2 = "";
-                    String g3 = "";
-                    String g4 = "";
-                    for (int i = 0; i < rsf.length(); i++) {
+                    String text = opt.getText().toString().replace("\n", "").replaceAll("\\(", "").replaceAll("\\[", "");
+                    String partA = "";
+                    String partB = "";
+                    String partC = "";
+                    String partD = "";
+                    for (int i = 0; i < text.length(); i++) {
                         int j = i + 2;
 
-                        if (j < rsf.length()) {
-                            String n = String.valueOf(rsf.charAt(i + 1));
-                            String nh = String.valueOf(rsf.charAt(i));
-                            String rx = nh.toLowerCase();
-                            if (rx.equals("d") && (n.toLowerCase().equals("]") || n.toLowerCase().equals(")") || n.toLowerCase().equals("."))) {
-                                g4 =  rsf.charAt(i) + n;
-                                while (j < rsf.length()) {
-                                    g4 = g4 + rsf.charAt(j);
+                        if (j < text.length()) {
+                            String next = String.valueOf(text.charAt(i + 1));
+                            String here = String.valueOf(text.charAt(i));
+                            if (here.toLowerCase().equals("d") && (next.toLowerCase().equals("]") || next.toLowerCase().equals(")") || next.toLowerCase().equals("."))) {
+                                partD =  text.charAt(i) + next;
+                                while (j < text.length()) {
+                                    partD = partD + text.charAt(j);
                                     j++;
                                 }
 
                             }
-                            else  if (String.valueOf(rsf.charAt(i)).toLowerCase().equals("c") && (n.toLowerCase().equals("]") || n.toLowerCase().equals(")") || n.toLowerCase().equals("."))) {
-                                g3 =  rsf.charAt(i) +  n;
-                                while (j < rsf.length()) {
-                                    n = j + 1 < rsf.length() ? String.valueOf(rsf.charAt(j + 1)) : "";
-                                    nh = String.valueOf(rsf.charAt(j));
-                                    if (nh.toLowerCase().equals("d") && (n.toLowerCase().equals("]") || n.toLowerCase().equals(")") || n.toLowerCase().equals("."))) {
+                            else  if (String.valueOf(text.charAt(i)).toLowerCase().equals("c") && (next.toLowerCase().equals("]") || next.toLowerCase().equals(")") || next.toLowerCase().equals("."))) {
+                                partC =  text.charAt(i) +  next;
+                                while (j < text.length()) {
+                                    next = j + 1 < text.length() ? String.valueOf(text.charAt(j + 1)) : "";
+                                    here = String.valueOf(text.charAt(j));
+                                    if (here.toLowerCase().equals("d") && (next.toLowerCase().equals("]") || next.toLowerCase().equals(")") || next.toLowerCase().equals("."))) {
                                         break;
                                     } else {
-                                        g3 = g3 + rsf.charAt(j);
+                                        partC = partC + text.charAt(j);
                                         j = j + 1;
 
                                     }
                                 }
-                            } else if (String.valueOf(rsf.charAt(i)).toLowerCase().equals("b") && (n.toLowerCase().equals("]") || n.toLowerCase().equals(")") || n.toLowerCase().equals("."))) {
-                                g2 = rsf.charAt(i) + n;
-                                while (j < rsf.length()) {
-                                    n = j + 1 < rsf.length() ? String.valueOf(rsf.charAt(j + 1)) : "";
-                                    nh = String.valueOf(rsf.charAt(j));
-                                    if (nh.toLowerCase().equals("c") && (n.toLowerCase().equals("]") || n.toLowerCase().equals(")") || n.toLowerCase().equals("."))) {
+                            } else if (String.valueOf(text.charAt(i)).toLowerCase().equals("b") && (next.toLowerCase().equals("]") || next.toLowerCase().equals(")") || next.toLowerCase().equals("."))) {
+                                partB = text.charAt(i) + next;
+                                while (j < text.length()) {
+                                    next = j + 1 < text.length() ? String.valueOf(text.charAt(j + 1)) : "";
+                                    here = String.valueOf(text.charAt(j));
+                                    if (here.toLowerCase().equals("c") && (next.toLowerCase().equals("]") || next.toLowerCase().equals(")") || next.toLowerCase().equals("."))) {
                                         break;
                                     } else {
-                                        g2 = g2 + rsf.charAt(j);
+                                        partB = partB + text.charAt(j);
                                         j = j + 1;
                                     }
                                 }
-                            } else if (String.valueOf(rsf.charAt(i)).toLowerCase().equals("a") && (n.toLowerCase().equals("]") || n.toLowerCase().equals(")") || n.toLowerCase().equals("."))) {
-                                g1 = rsf.charAt(i) + n;
-                                while (j < rsf.length()) {
-                                    n = j + 1 < rsf.length() ? String.valueOf(rsf.charAt(j + 1)) : "";
-                                    nh = String.valueOf(rsf.charAt(j));
-                                    if (nh.toLowerCase().equals("b") && (n.toLowerCase().equals("]") || n.toLowerCase().equals(")") || n.toLowerCase().equals("."))) {
+                            } else if (String.valueOf(text.charAt(i)).toLowerCase().equals("a") && (next.toLowerCase().equals("]") || next.toLowerCase().equals(")") || next.toLowerCase().equals("."))) {
+                                partA = text.charAt(i) + next;
+                                while (j < text.length()) {
+                                    next = j + 1 < text.length() ? String.valueOf(text.charAt(j + 1)) : "";
+                                    here = String.valueOf(text.charAt(j));
+                                    if (here.toLowerCase().equals("b") && (next.toLowerCase().equals("]") || next.toLowerCase().equals(")") || next.toLowerCase().equals("."))) {
                                         break;
                                     } else {
-                                        g1 = g1 + rsf.charAt(j);
+                                        partA = partA + text.charAt(j);
                                         j = j + 1;
                                     }
                                 }
                             }
 
                         }
-                        opa.setText(g1.replaceAll("\n", ""));
-                        opb.setText(g2.replaceAll("\n", ""));
-                        opc.setText(g3.replaceAll("\n", ""));
-                        opd.setText(g4.replaceAll("\n", ""));
-                        qed.setText(rsf.replace(g1,"").replace(g2,"").replace(g3,"").replace(g4,""));
+                        opa.setText(partA.replaceAll("\n", ""));
+                        opb.setText(partB.replaceAll("\n", ""));
+                        opc.setText(partC.replaceAll("\n", ""));
+                        opd.setText(partD.replaceAll("\n", ""));
+                        qed.setText(text.replace(partA,"").replace(partB,"").replace(partC,"").replace(partD,""));
 
                     }
                     opt.setText("");
@@ -184,12 +179,11 @@ public class qmaker2 extends AppCompatActivity {
         });
 
         askForPermissions();
-        dt = FirebaseDatabase.getInstance("https://your-project-id-default-rtdb.asia-southeast1.firebasedatabase.app/").getReference();
-        dt.child("Exusers").child("mcode").addListenerForSingleValueEvent(new ValueEventListener() {
+        databaseRef = FirebaseDatabase.getInstance("https://your-project-id-default-rtdb.asia-southeast1.firebasedatabase.app/").getReference();
+        databaseRef.child("Exusers").child("mcode").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                String value = snapshot.getValue(String.class);
-                mcstr = value;
+                mockCounts = snapshot.getValue(String.class);
             }
 
             @Override
@@ -198,13 +192,12 @@ public class qmaker2 extends AppCompatActivity {
             }
         });
         // FTP credentials are stored as "user" + "mmm" + "password"
-        dt.child("Exusers").child("ftp").addListenerForSingleValueEvent(new ValueEventListener() {
+        databaseRef.child("Exusers").child("ftp").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                String value = snapshot.getValue(String.class);
-                String[] mn =value.split("mmm");
-                FTP_USER = mn[0];
-                FTP_PASS = mn[1];
+                String[] credentials = snapshot.getValue(String.class).split("mmm");
+                FTP_USER = credentials[0];
+                FTP_PASS = credentials[1];
             }
 
             @Override
@@ -248,46 +241,45 @@ public class qmaker2 extends AppCompatActivity {
         });
 
         String[] date1 = {"a","b","c","d","e","f"};
-        ar = new ArrayList<String>();
-        ar2 = new ArrayList<String>();
-        ar3 = new ArrayList<String>();
-        ar2.add(0,"Choose");
-        ar2.add(1,"a");
-        ar2.add(2,"b");
-        ar2.add(3,"c");
-        ar2.add(4,"d");
+        dates = new ArrayList<String>();
+        answerChoices = new ArrayList<String>();
+        timeChoices = new ArrayList<String>();
+        answerChoices.add(0,"Choose");
+        answerChoices.add(1,"a");
+        answerChoices.add(2,"b");
+        answerChoices.add(3,"c");
+        answerChoices.add(4,"d");
 
-        ar3.add(0,"-time-");
-        ar3.add(1,"60 min");
-        ar3.add(2,"90 min");
-        ar3.add(3,"150 min");
+        timeChoices.add(0,"-time-");
+        timeChoices.add(1,"60 min");
+        timeChoices.add(2,"90 min");
+        timeChoices.add(3,"150 min");
 
-        SimpleDateFormat year1 = new SimpleDateFormat("dd-MM-yyyy");
+        SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
 
-        Calendar cal1 = Calendar.getInstance();
+        Calendar cal = Calendar.getInstance();
         for (int i=0; i<7 ;i++){
             if(i==0) {
-                cal1.add(Calendar.DAY_OF_MONTH,0);
+                cal.add(Calendar.DAY_OF_MONTH,0);
             }
             else{
-                cal1.add(Calendar.DAY_OF_MONTH,1);
+                cal.add(Calendar.DAY_OF_MONTH,1);
             }
-            String fd = year1.format(cal1.getTime());
-            ar.add(i,fd);
+            dates.add(i,df.format(cal.getTime()));
 
         }
-        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, R.layout.support_simple_spinner_dropdown_item, ar);
-        sp.setAdapter(arrayAdapter);
+        ArrayAdapter<String> dateAdapter = new ArrayAdapter<>(this, R.layout.support_simple_spinner_dropdown_item, dates);
+        sp.setAdapter(dateAdapter);
 
-        ArrayAdapter<String> arrayad = new ArrayAdapter<>(this, R.layout.support_simple_spinner_dropdown_item, ar2);
-        ansp.setAdapter(arrayad);
+        ArrayAdapter<String> answerAdapter = new ArrayAdapter<>(this, R.layout.support_simple_spinner_dropdown_item, answerChoices);
+        ansp.setAdapter(answerAdapter);
 
-        ArrayAdapter<String> arrayads = new ArrayAdapter<>(this, R.layout.support_simple_spinner_dropdown_item, ar3);
-        time.setAdapter(arrayads);
+        ArrayAdapter<String> timeAdapter = new ArrayAdapter<>(this, R.layout.support_simple_spinner_dropdown_item, timeChoices);
+        time.setAdapter(timeAdapter);
         ansp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                switch (i) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                switch (position) {
                     case 0:
                         ans="";
                         break;
@@ -315,8 +307,8 @@ public class qmaker2 extends AppCompatActivity {
         sp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                cal2 = Calendar.getInstance();
-                cal2.add(Calendar.DAY_OF_MONTH,cl[position]);
+                testDate = Calendar.getInstance();
+                testDate.add(Calendar.DAY_OF_MONTH,dayOffsets[position]);
 
             }
 
@@ -328,19 +320,19 @@ public class qmaker2 extends AppCompatActivity {
 
         time.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                switch (i) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                switch (position) {
                     case 0:
-                        tm ="kklegend60";
+                        timeLegend ="kklegend60";
                         break;
                     case 1:
-                        tm ="kklegend60";
+                        timeLegend ="kklegend60";
                         break;
                     case 2:
-                        tm ="kklegend90";
+                        timeLegend ="kklegend90";
                         break;
                     case 3:
-                        tm ="kklegend150";
+                        timeLegend ="kklegend150";
                         break;
                 }
             }
@@ -354,18 +346,17 @@ public class qmaker2 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                AlertDialog.Builder alertDialog = new AlertDialog.Builder(qmaker2.this);
-                LayoutInflater mInflater = getLayoutInflater();
-                View v1 = mInflater.inflate(R.layout.testchoose, null);
-                alertDialog.setView(v1);
-                AlertDialog alert = alertDialog.create();
+                AlertDialog.Builder builder = new AlertDialog.Builder(qmaker2.this);
+                View dialogView = getLayoutInflater().inflate(R.layout.testchoose, null);
+                builder.setView(dialogView);
+                AlertDialog alert = builder.create();
                 alert.setCancelable(false);
-                int fn = cal2.get(Calendar.MONTH)+1;
-                v1.findViewById(R.id.dt1).setOnClickListener(new View.OnClickListener() {
+                int month = testDate.get(Calendar.MONTH)+1;
+                dialogView.findViewById(R.id.dt1).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        filename = "ta"+cal2.get(Calendar.DAY_OF_MONTH)+fn+cal2.get(Calendar.YEAR)+".txt";
-                        filef = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS+"/"+"EReady"+"/"+filename);
+                        filename = "ta"+testDate.get(Calendar.DAY_OF_MONTH)+month+testDate.get(Calendar.YEAR)+".txt";
+                        testFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS+"/"+"EReady"+"/"+filename);
 
                         alert.dismiss();
                         dtb.setVisibility(View.GONE);
@@ -378,12 +369,12 @@ public class qmaker2 extends AppCompatActivity {
 
                     }
                 });
-                v1.findViewById(R.id.dt2).setOnClickListener(new View.OnClickListener() {
+                dialogView.findViewById(R.id.dt2).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
-                        filename = "tb"+cal2.get(Calendar.DAY_OF_MONTH)+fn+cal2.get(Calendar.YEAR)+".txt";
-                        filef = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS+"/"+"EReady"+"/"+filename);
+                        filename = "tb"+testDate.get(Calendar.DAY_OF_MONTH)+month+testDate.get(Calendar.YEAR)+".txt";
+                        testFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS+"/"+"EReady"+"/"+filename);
 
                         alert.dismiss();
                         dtb.setVisibility(View.GONE);
@@ -396,12 +387,12 @@ public class qmaker2 extends AppCompatActivity {
 
                     }
                 });
-                v1.findViewById(R.id.dt3).setOnClickListener(new View.OnClickListener() {
+                dialogView.findViewById(R.id.dt3).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
-                        filename = "tc"+cal2.get(Calendar.DAY_OF_MONTH)+fn+cal2.get(Calendar.YEAR)+".txt";
-                        filef = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS +"/"+"EReady"+"/"+filename);
+                        filename = "tc"+testDate.get(Calendar.DAY_OF_MONTH)+month+testDate.get(Calendar.YEAR)+".txt";
+                        testFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS +"/"+"EReady"+"/"+filename);
 
                         dtb.setVisibility(View.GONE);
                         alert.dismiss();
@@ -416,12 +407,12 @@ public class qmaker2 extends AppCompatActivity {
 
                     }
                 });
-                v1.findViewById(R.id.dt4).setOnClickListener(new View.OnClickListener() {
+                dialogView.findViewById(R.id.dt4).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
-                        filename = "td"+cal2.get(Calendar.DAY_OF_MONTH)+fn+cal2.get(Calendar.YEAR)+".txt";
-                        filef = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS+"/"+"EReady"+"/"+filename);
+                        filename = "td"+testDate.get(Calendar.DAY_OF_MONTH)+month+testDate.get(Calendar.YEAR)+".txt";
+                        testFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS+"/"+"EReady"+"/"+filename);
 
                         dtb.setVisibility(View.GONE);
                         mtb.setVisibility(View.GONE);
@@ -435,12 +426,12 @@ public class qmaker2 extends AppCompatActivity {
 
                     }
                 });
-                v1.findViewById(R.id.dt5).setOnClickListener(new View.OnClickListener() {
+                dialogView.findViewById(R.id.dt5).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
-                        filename = "te"+cal2.get(Calendar.DAY_OF_MONTH)+fn+cal2.get(Calendar.YEAR)+".txt";
-                        filef = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS+"/"+"EReady"+"/"+filename);
+                        filename = "te"+testDate.get(Calendar.DAY_OF_MONTH)+month+testDate.get(Calendar.YEAR)+".txt";
+                        testFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS+"/"+"EReady"+"/"+filename);
 
                         alert.dismiss();
                         dtb.setVisibility(View.GONE);
@@ -454,12 +445,12 @@ public class qmaker2 extends AppCompatActivity {
 
                     }
                 });
-                v1.findViewById(R.id.dt6).setOnClickListener(new View.OnClickListener() {
+                dialogView.findViewById(R.id.dt6).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
-                        filename = "tf"+cal2.get(Calendar.DAY_OF_MONTH)+fn+cal2.get(Calendar.YEAR)+".txt";
-                        filef = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS+"/"+"EReady"+"/"+filename);
+                        filename = "tf"+testDate.get(Calendar.DAY_OF_MONTH)+month+testDate.get(Calendar.YEAR)+".txt";
+                        testFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS+"/"+"EReady"+"/"+filename);
 
                         alert.dismiss();
                         dtb.setVisibility(View.GONE);
@@ -480,7 +471,7 @@ public class qmaker2 extends AppCompatActivity {
         mtb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(mcstr.length() > 2){
+                if(mockCounts.length() > 2){
                     mtmeth();
                 } else {
                     Toast.makeText(getApplicationContext(), "Loading not done,come back again!!!", Toast.LENGTH_LONG).show();
@@ -514,14 +505,14 @@ public class qmaker2 extends AppCompatActivity {
         }
         else {
             if (count == 1) {
-                s1 = opa.getText().toString();
-                s2 = opb.getText().toString();
-                s3 = opc.getText().toString();
-                s4 = opd.getText().toString();
+                optionA = opa.getText().toString();
+                optionB = opb.getText().toString();
+                optionC = opc.getText().toString();
+                optionD = opd.getText().toString();
                 qs = qed.getText().toString();
-                ansm = ans;
+                answers = ans;
 
-                s5 = s1 + "@@@" + s2 + "@@@" + s3 + "@@@" + s4;
+                options = optionA + "@@@" + optionB + "@@@" + optionC + "@@@" + optionD;
                 opa.getText().clear();
                 opb.getText().clear();
                 opc.getText().clear();
@@ -531,14 +522,14 @@ public class qmaker2 extends AppCompatActivity {
             } else {
 
 
-                s1 = opa.getText().toString();
-                s2 = opb.getText().toString();
-                s3 = opc.getText().toString();
-                s4 = opd.getText().toString();
+                optionA = opa.getText().toString();
+                optionB = opb.getText().toString();
+                optionC = opc.getText().toString();
+                optionD = opd.getText().toString();
                 qs = qs + "@@@" + qed.getText().toString();
-                ansm = ansm + "@@@" + ans;
+                answers = answers + "@@@" + ans;
 
-                s5 = s5 + "@@@" + s1 + "@@@" + s2 + "@@@" + s3 + "@@@" + s4;
+                options = options + "@@@" + optionA + "@@@" + optionB + "@@@" + optionC + "@@@" + optionD;
                 opa.getText().clear();
                 opb.getText().clear();
                 opc.getText().clear();
@@ -551,27 +542,27 @@ public class qmaker2 extends AppCompatActivity {
             qcount.setText("" + count);
         }
     }
-    public void capture2(String z1,String z2,String z3,String z4,String z5){
-        if(z5.length()< 4){
+    public void capture2(String a,String b,String c,String d,String question){
+        if(question.length()< 4){
 
         }
         else {
             if (count == 1) {
-                s1 = z1;
-                s2 = z2;
-                s3 = z3;
-                s4 = z4;
-                qs = z5;
+                optionA = a;
+                optionB = b;
+                optionC = c;
+                optionD = d;
+                qs = question;
 
-                s5 = s1 + "@@@" + s2 + "@@@" + s3 + "@@@" + s4;
+                options = optionA + "@@@" + optionB + "@@@" + optionC + "@@@" + optionD;
             } else {
-                s1 = z1;
-                s2 = z2;
-                s3 = z3;
-                s4 = z4;
-                qs = qs + "@@@" + z5;
+                optionA = a;
+                optionB = b;
+                optionC = c;
+                optionD = d;
+                qs = qs + "@@@" + question;
 
-                s5 = s5 + "@@@" + s1 + "@@@" + s2 + "@@@" + s3 + "@@@" + s4;
+                options = options + "@@@" + optionA + "@@@" + optionB + "@@@" + optionC + "@@@" + optionD;
             }
             count++;
         }
@@ -579,12 +570,12 @@ public class qmaker2 extends AppCompatActivity {
 
     public void fnsh2() {
         try {
-            BufferedWriter bw = new BufferedWriter(new FileWriter(filef));
+            BufferedWriter bw = new BufferedWriter(new FileWriter(testFile));
 
-            bw.write(s5);
+            bw.write(options);
             bw.close();
             try {
-                client.upload(filef, new MyTransferListener());
+                client.upload(testFile, new MyTransferListener());
             } catch (Exception e) {
                 e.printStackTrace();
                 err = err + e.toString();
@@ -597,18 +588,18 @@ public class qmaker2 extends AppCompatActivity {
     public void fnsh() {
         String qsave;
         if(mcode == 1) {
-            qsave = qs + "###" + s5 + "###" + ansm + tm;
+            qsave = qs + "###" + options + "###" + answers + timeLegend;
         } else {
-            qsave = qs + "###" + s5 + "###" + ansm;
+            qsave = qs + "###" + options + "###" + answers;
         }
                 try {
-            filef.getParentFile().mkdirs();
-            BufferedWriter bw = new BufferedWriter(new FileWriter(filef));
+            testFile.getParentFile().mkdirs();
+            BufferedWriter bw = new BufferedWriter(new FileWriter(testFile));
 
             bw.write(qsave);
             bw.close();
             try {
-                client.upload(filef, new MyTransferListener());
+                client.upload(testFile, new MyTransferListener());
             } catch (Exception e) {
                 e.printStackTrace();
                 err = err + e.toString();
@@ -631,12 +622,12 @@ public class qmaker2 extends AppCompatActivity {
                 client.login(FTP_USER, FTP_PASS);
                 client.setType(FTPClient.TYPE_BINARY);
                 if(mcode == 1) {
-                    client.changeDirectory("/public_html/examready/"+ext+"/");
-                    tr = client.list().length;
-                    filename = "file" + (tr + 1) + ".txt";
-                    filef = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS+"/"+"EReady"+"/"+filename);
-                    if(filef.exists()) {
-                        filef.delete();
+                    client.changeDirectory("/public_html/examready/"+catFolder+"/");
+                    fileCount = client.list().length;
+                    filename = "file" + (fileCount + 1) + ".txt";
+                    testFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS+"/"+"EReady"+"/"+filename);
+                    if(testFile.exists()) {
+                        testFile.delete();
                     }
                 } else {
                     client.changeDirectory("/public_html/examready/");
@@ -735,139 +726,138 @@ public class qmaker2 extends AppCompatActivity {
 
     }
     public void stsorter(){
-        SharedPreferences mcode = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-        catcode = mcode.getInt("catcode", 1);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
+        catcode = sharedPreferences.getInt("catcode", 1);
         switch(catcode) {
             case 11:
-                cur = 0;
-                ext = "exe";
+                catIndex = 0;
+                catFolder = "exe";
                 break;
             case 12:
-                cur = 1;
-                ext = "mis";
+                catIndex = 1;
+                catFolder = "mis";
                 break;
             case 13:
-                cur = 2;
-                ext = "clerk";
+                catIndex = 2;
+                catFolder = "clerk";
                 break;
             case 21:
-                cur = 3;
-                ext = "cgl";
+                catIndex = 3;
+                catFolder = "cgl";
                 break;
             case 22:
-                cur = 4;
-                ext = "chsl";
+                catIndex = 4;
+                catFolder = "chsl";
                 break;
             case 23:
-                cur = 5;
-                ext ="mts";
+                catIndex = 5;
+                catFolder ="mts";
                 break;
             case 31:
-                cur = 6;
-                ext ="ntpc";
+                catIndex = 6;
+                catFolder ="ntpc";
                 break;
             case 32:
-                cur =7;
-                ext ="grd";
+                catIndex =7;
+                catFolder ="grd";
                 break;
             case 41:
-                cur= 8;
-                ext ="con";
+                catIndex= 8;
+                catFolder ="con";
                 break;
             case 42:
-                cur =9;
-                ext ="si";
+                catIndex =9;
+                catFolder ="si";
                 break;
             case 43:
-                cur=10;
-                ext ="kol";
+                catIndex=10;
+                catFolder ="kol";
                 break;
         }
     }
     // Replaces the counter of the current category with the new file number
     public void mcdb() {
-        String[] mcstr2 = mcstr.split("###");
-        mcstr ="";
-        for(int i=0;i<mcstr2.length;i++) {
-            if(i == cur) {
-                mcstr = mcstr + (tr + 1) + "###";
+        String[] counts = mockCounts.split("###");
+        mockCounts ="";
+        for(int i=0;i<counts.length;i++) {
+            if(i == catIndex) {
+                mockCounts = mockCounts + (fileCount + 1) + "###";
             } else {
-                mcstr = mcstr + mcstr2[i] + "###";
+                mockCounts = mockCounts + counts[i] + "###";
             }
         }
-        dt.child("Exusers").child("mcode").setValue(mcstr);
+        databaseRef.child("Exusers").child("mcode").setValue(mockCounts);
     }
     public void processtext(String text){
 
-        String[] str = text.toString().split("###");
-        for (int i = 0; i < str.length ; i++) {
+        String[] questions = text.split("###");
+        for (int i = 0; i < questions.length ; i++) {
             Log.println(Log.ASSERT, "QNumber", "" + i);
-            String doc = str[i].replace("\n","");
-            List<String> qmlist = new ArrayList<String>();
-            qmlist = mlist(doc);
+            String doc = questions[i].replace("\n","");
+            List<String> qmlist = mlist(doc);
             capture2(qmlist.get(1),qmlist.get(2),qmlist.get(3),qmlist.get(4),qmlist.get(0));
 
         }
 
     }
     public void trtext(String text){
-        String text2 = "";
-        String text3 = "";
-        String text4 = "";
+        String raw = "";
+        String body = "";
+        String numbered = "";
         try {
-        InputStream i = getAssets().open("file11.txt");
-        int length = i.available();
-        byte[] text5 = new byte[length];
-        i.read(text5);
-        i.close();
-        text2 = new String(text5);
+        InputStream in = getAssets().open("file11.txt");
+        int length = in.available();
+        byte[] bytes = new byte[length];
+        in.read(bytes);
+        in.close();
+        raw = new String(bytes);
     } catch (IOException e) {
         throw new RuntimeException(e);
     }
-        String[] before = text2.split("###");
+        String[] questions = raw.split("###");
         int j = 0;
-        for (int i = 0; i < before.length; i++) {
+        for (int i = 0; i < questions.length; i++) {
             j = j+1;
             // Skip the original numbering up to the first ')' or '.'; keep the whole text if none
             int start = 0;
-            for (int k = 0; k < before[i].length(); k++) {
-                if (String.valueOf(before[i].charAt(k)).equals(")")||String.valueOf(before[i].charAt(k)).equals(".")){
+            for (int k = 0; k < questions[i].length(); k++) {
+                if (String.valueOf(questions[i].charAt(k)).equals(")")||String.valueOf(questions[i].charAt(k)).equals(".")){
                     start = k+1;
                     break;
                 }
             }
-            text3 = "";
-            for (int k = start; k < before[i].length(); k++) {
-                text3 = text3 + String.valueOf(before[i].charAt(k));
+            body = "";
+            for (int k = start; k < questions[i].length(); k++) {
+                body = body + String.valueOf(questions[i].charAt(k));
             }
-            text4 = text4 + "###"+j+")"+text3;
+            numbered = numbered + "###"+j+")"+body;
         }
 
-        s5 = text4;
+        options = numbered;
     }
 
 public void shuffle1(){
     List<Integer> shuffledIndexList = new ArrayList<>();
 
-    String text2 = "";
+    String raw = "";
     try {
-        InputStream i = getAssets().open("maths.txt");
-        int length = i.available();
-        byte[] text5 = new byte[length];
-        i.read(text5);
-        i.close();
-        text2 = new String(text5);
+        InputStream in = getAssets().open("maths.txt");
+        int length = in.available();
+        byte[] bytes = new byte[length];
+        in.read(bytes);
+        in.close();
+        raw = new String(bytes);
     } catch (IOException e) {
         throw new RuntimeException(e);
     }
-    String[] before = text2.split("###");
-       for(int i = 0; i < before.length; i++) {
+    String[] questions = raw.split("###");
+       for(int i = 0; i < questions.length; i++) {
         shuffledIndexList.add(i);
     }
     Collections.shuffle(shuffledIndexList);
     List<String> shuffledElements = new ArrayList<>();
     for (int i = 0; i < shuffledIndexList.size(); i++) {
-        shuffledElements.add(before[shuffledIndexList.get(i)]);
+        shuffledElements.add(questions[shuffledIndexList.get(i)]);
     }
     StringBuilder sb = new StringBuilder();
     for (int i = 0; i < shuffledElements.size(); i++) {
@@ -875,18 +865,18 @@ public void shuffle1(){
         sb.append("###");
     }
         try {
-        InputStream i = getAssets().open("math_ans.txt");
-        int length = i.available();
-        byte[] text5 = new byte[length];
-        i.read(text5);
-        i.close();
-        text2 = new String(text5);
+        InputStream in = getAssets().open("math_ans.txt");
+        int length = in.available();
+        byte[] bytes = new byte[length];
+        in.read(bytes);
+        in.close();
+        raw = new String(bytes);
     } catch (IOException e) {
         throw new RuntimeException(e);
     }
         List<String> ansA = new ArrayList<>();
         for (int i = 0; i < shuffledIndexList.size(); i++) {
-            ansA.add(String.valueOf(text2.charAt(shuffledIndexList.get(i))));
+            ansA.add(String.valueOf(raw.charAt(shuffledIndexList.get(i))));
         }
         StringBuilder sb2 = new StringBuilder();
         for (int i = 0; i < ansA.size(); i++) {
@@ -899,27 +889,27 @@ public void shuffle1(){
 
 }
 
-    public void shuffle2(String text, String tx) {
-        filef = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + "EReady" + "/" + "file50.txt");
-        if (filef.exists()) {
-            filef.delete();
+    public void shuffle2(String shuffledQue, String shuffledAns) {
+        testFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + "EReady" + "/" + "file50.txt");
+        if (testFile.exists()) {
+            testFile.delete();
         }
 
         try {
-            BufferedWriter bw = new BufferedWriter(new FileWriter(filef));
-            bw.write(text);
+            BufferedWriter bw = new BufferedWriter(new FileWriter(testFile));
+            bw.write(shuffledQue);
             bw.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        filef2 = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + "EReady" + "/" + "file51.txt");
-        if (filef2.exists()) {
-            filef2.delete();
+        answerFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + "EReady" + "/" + "file51.txt");
+        if (answerFile.exists()) {
+            answerFile.delete();
         }
 
         try {
-            BufferedWriter bw = new BufferedWriter(new FileWriter(filef2));
-            bw.write(tx);
+            BufferedWriter bw = new BufferedWriter(new FileWriter(answerFile));
+            bw.write(shuffledAns);
             bw.close();
         } catch (IOException e) {
             e.printStackTrace();
@@ -933,17 +923,16 @@ public void shuffle1(){
     private List<String> mlist(String str){
         List<String> list1 = new ArrayList<String>();
 
-        String doc1 = str;
-        String[] xlist = doc1.toString().split("opst1");
+        String[] xlist = str.split("opst1");
         list1.add(xlist[0]);
         String ops = xlist[1];
-        String[] olist = ops.toString().split("opst2");
+        String[] olist = ops.split("opst2");
         list1.add(olist[0]);
         String ops2 = olist[1];
-        String[] olist2 = ops2.toString().split("opst3");
+        String[] olist2 = ops2.split("opst3");
         list1.add(olist2[0]);
         String ops3 = olist2[1];
-        String[] olist3 = ops3.toString().split("opst4");
+        String[] olist3 = ops3.split("opst4");
         list1.add(olist3[0]);
         list1.add(olist3[1]);
     return list1;
@@ -956,24 +945,24 @@ private class AnsCodeGetter extends AsyncTask<String, Void, String> {
     protected String doInBackground(String... params) {
         String doc = "";
         try {
-            InputStream i = getAssets().open("master_ans.txt");
-            int length = i.available();
-            byte[] text5 = new byte[length];
-            i.read(text5);
-            i.close();
-            doc = new String(text5);
+            InputStream in = getAssets().open("master_ans.txt");
+            int length = in.available();
+            byte[] bytes = new byte[length];
+            in.read(bytes);
+            in.close();
+            doc = new String(bytes);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
-        ansm ="";ans ="";
+        answers ="";ans ="";
         if (doc.length()>3){
-            String doc2 = doc.replaceAll("[^A-Da-d]","");
-            for (int i =0;i<doc2.length();i++){
+            String letters = doc.replaceAll("[^A-Da-d]","");
+            for (int i =0;i<letters.length();i++){
                 int next = i+1;
-                if(next==doc2.length()){
-                    ansm = ansm +doc2.charAt(i);
+                if(next==letters.length()){
+                    answers = answers +letters.charAt(i);
                 } else {
-                    ansm = ansm + doc2.charAt(i) + "@@@";
+                    answers = answers + letters.charAt(i) + "@@@";
                 }
             }
         }return null;
@@ -1028,12 +1017,12 @@ private class AnsCodeGetter extends AsyncTask<String, Void, String> {
         protected String doInBackground(String... strings) {
             String text = "";
             try {
-            InputStream i = getAssets().open("final.txt");
-            int length = i.available();
-            byte[] text5 = new byte[length];
-            i.read(text5);
-            i.close();
-            text = new String(text5);
+            InputStream in = getAssets().open("final.txt");
+            int length = in.available();
+            byte[] bytes = new byte[length];
+            in.read(bytes);
+            in.close();
+            text = new String(bytes);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

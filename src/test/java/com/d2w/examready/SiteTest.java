@@ -163,7 +163,7 @@ public class SiteTest extends AppTest {
         maker.findViewById(R.id.pop2).performClick();
         waitFor(() -> maker.findViewById(R.id.pop2).isEnabled());
         assertEquals("", text(maker, R.id.opt));
-        assertEquals("b@@@c@@@a@@@d", maker.ansm);
+        assertEquals("b@@@c@@@a@@@d", maker.answers);
     }
 
     @Test
