@@ -58,13 +58,11 @@ public class qmaker2 extends AppCompatActivity {
     int catIndex;
 
     int[] dayOffsets = {0,1,2,3,4,5,6};
-    String ans,filename,err,path;
+    String ans,filename,err;
     ArrayList<String> dates,answerChoices,timeChoices;
     Button qcount;
     FTPClient client;
     String catFolder,optionA,optionB,optionC,optionD,options,qs,answers;
-    int j;
-    int suff;
     File testFile,answerFile;
     String timeLegend = "kklegend60";
 
@@ -240,7 +238,6 @@ public class qmaker2 extends AppCompatActivity {
             }
         });
 
-        String[] date1 = {"a","b","c","d","e","f"};
         dates = new ArrayList<String>();
         answerChoices = new ArrayList<String>();
         timeChoices = new ArrayList<String>();
