@@ -825,7 +825,7 @@ public class qmaker2 extends AppCompatActivity {
             }
             body = "";
             for (int k = start; k < questions[i].length(); k++) {
-                body = body + String.valueOf(questions[i].charAt(k));
+                body = body + questions[i].charAt(k);
             }
             numbered = numbered + "###"+j+")"+body;
         }
