@@ -43,12 +43,12 @@ public class previous_years extends Fragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
-    File filef;
+    File pdfFile;
 
-    String btString="";
+    String yearPath="";
     static String FTP_HOST="",FTP_USER="",FTP_PASS="";
     FTPClient client;
-    FTPFile[] ft=new FTPFile[0];
+    FTPFile[] pdfFiles=new FTPFile[0];
     int errorCode,currentYear,paperCount;
     TinyDB tdb;
     String year;
@@ -113,10 +113,10 @@ public class previous_years extends Fragment {
         FTP_PASS=ftp[2];
         client=new FTPClient();
 
-        filef=new File(getContext().getFilesDir() + "/"+"tump.pdf");
-        if(filef.exists())
+        pdfFile=new File(getContext().getFilesDir() + "/tump.pdf");
+        if(pdfFile.exists())
         {
-            filef.delete();
+            pdfFile.delete();
         }
 
         prevcode=tdb.getString("prevcode");
@@ -149,9 +149,9 @@ public class previous_years extends Fragment {
                     prsc.setVisibility(View.GONE);
                     pdfv3.setVisibility(View.VISIBLE);
                     yearIndex=index;
-                    btString="/"+b.getText().toString()+"%20";
-                    pdfUrl=listUrl+btString;
-                    folderPath="/public_html/examready/previous/"+folderchk(PreferenceManager.getDefaultSharedPreferences(getContext()).getInt("catcode",1))+btString;
+                    yearPath="/"+b.getText().toString()+"%20";
+                    pdfUrl=listUrl+yearPath;
+                    folderPath="/public_html/examready/previous/"+folderchk(PreferenceManager.getDefaultSharedPreferences(getContext()).getInt("catcode",1))+yearPath;
 
                         prsc.setVisibility(View.GONE);
                         scrl2.setVisibility(View.VISIBLE);
@@ -168,10 +168,8 @@ public class previous_years extends Fragment {
     // prevcode holds per-category groups separated by "##", each a "t"-separated list of paper counts per year
     private int cntMethod()
     {
-        int prcint=0;
-        String cntarr[]=prevcode.split("##");
-        prcint=Integer.parseInt((cntarr[categoryIndex].split("t"))[yearIndex]);
-        return prcint;
+        String categoryCounts[]=prevcode.split("##");
+        return Integer.parseInt((categoryCounts[categoryIndex].split("t"))[yearIndex]);
     }
     public String folderchk(int catcode)
     {
@@ -245,9 +243,9 @@ public class previous_years extends Fragment {
             client.connect(FTP_HOST,21);
             client.login(FTP_USER,FTP_PASS);
             client.setType(FTPClient.TYPE_BINARY);
-            client.changeDirectory("/public_html/examready/previous/"+folderchk(PreferenceManager.getDefaultSharedPreferences(getContext()).getInt("catcode",1))+btString);
-            folderPath="/public_html/examready/previous/"+folderchk(PreferenceManager.getDefaultSharedPreferences(getContext()).getInt("catcode",1))+btString;
-            ft=client.list("*.pdf");
+            client.changeDirectory("/public_html/examready/previous/"+folderchk(PreferenceManager.getDefaultSharedPreferences(getContext()).getInt("catcode",1))+yearPath);
+            folderPath="/public_html/examready/previous/"+folderchk(PreferenceManager.getDefaultSharedPreferences(getContext()).getInt("catcode",1))+yearPath;
+            pdfFiles=client.list("*.pdf");
         }
         catch (Exception ex)
         {
@@ -346,7 +344,7 @@ public class previous_years extends Fragment {
             }
 
             try (BufferedInputStream in = new BufferedInputStream(url.openStream());
-                 BufferedOutputStream fileOutputStream = new BufferedOutputStream(new FileOutputStream(filef))) {
+                 BufferedOutputStream fileOutputStream = new BufferedOutputStream(new FileOutputStream(pdfFile))) {
                 byte dataBuffer[] = new byte[4096];
                 int bytesRead;
                 while ((bytesRead = in.read(dataBuffer)) != -1) {
@@ -372,7 +370,7 @@ public class previous_years extends Fragment {
             }
             else
             {
-                pdfv3.fromFile(filef).load();
+                pdfv3.fromFile(pdfFile).load();
                 pbar2.setVisibility(View.GONE);
             }
         }
