@@ -46,7 +46,7 @@ public class pdf_frag extends Fragment {
     private String mParam2;
     String noticode, notilcode, url;
     PDFView pdfView;
-    File filef;
+    File pdfFile;
     LinearLayout noticeLayout, mainLayout;
     TextView textView;
     LinearLayout.LayoutParams buttonLayoutParams, noticeLayoutParams;
@@ -89,12 +89,12 @@ public class pdf_frag extends Fragment {
         // call.
         loadBanner();
 
-        pbar = (ProgressBar) rootView.findViewById(R.id.pbar);
-        pdfView = (PDFView) rootView.findViewById(R.id.pdfv);
+        pbar = rootView.findViewById(R.id.pbar);
+        pdfView = rootView.findViewById(R.id.pdfv);
 
-        scrollView = (ScrollView)rootView.findViewById(R.id.nscl);
+        scrollView = rootView.findViewById(R.id.nscl);
 
-        noticeLayout = (LinearLayout)rootView.findViewById(R.id.nfln);
+        noticeLayout = rootView.findViewById(R.id.nfln);
         noticeLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 540);
         noticeLayoutParams.setMargins(5, 5, 5, 5);
 
@@ -108,9 +108,9 @@ public class pdf_frag extends Fragment {
 
         // This removes any file left from an earlier visit. Each download writes to this same path
         // and overwrites it.
-        filef = new File(getContext().getFilesDir() + "/tump.pdf");
-        if(filef.exists())
-            filef.delete();
+        pdfFile = new File(getContext().getFilesDir() + "/tump.pdf");
+        if(pdfFile.exists())
+            pdfFile.delete();
 
 
 
@@ -125,14 +125,14 @@ public class pdf_frag extends Fragment {
      */
     public void settnotif() {
         if(noticode.length()>2) {
-            String[] str = noticode.split("###");
-            final String[] str2 = notilcode.split("###");
+            String[] noticeTitles = noticode.split("###");
+            final String[] noticeUrls = notilcode.split("###");
 
             buttonLayoutParams  = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
             buttonLayoutParams.setMargins(10,10,10,10);
             buttonLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
-            for(int i = 0 ; i<str.length ; i++){
+            for(int i = 0 ; i<noticeTitles.length ; i++){
                 Button nButton = new Button(getContext());
                 nButton.setLayoutParams(buttonLayoutParams);
                 nButton.setPadding(8, 8, 8, 8);
@@ -140,7 +140,7 @@ public class pdf_frag extends Fragment {
                 nButton.setTextColor(Color.BLACK);
                 nButton.setGravity(Gravity.CENTER);
                 nButton.setTypeface(Typeface.DEFAULT_BOLD);
-                nButton.setText(str[i]);
+                nButton.setText(noticeTitles[i]);
 
                 // The copy is needed because the anonymous listener can only capture an
                 // effectively final value.
@@ -150,11 +150,11 @@ public class pdf_frag extends Fragment {
                     public void onClick(View v) {
                         // url is a field read by the background task, so it must be set before
                         // execute is called.
-                        url = str2[finalI];
+                        url = noticeUrls[finalI];
                         scrollView.setVisibility(View.GONE);
                         pdfView.setVisibility(View.VISIBLE);
                         Toast.makeText(getContext(), "Please wait while loading..", Toast.LENGTH_LONG).show();
-                        new pdf_frag.LongOperation(getActivity().getApplicationContext()).execute();
+                        new LongOperation(getActivity().getApplicationContext()).execute();
                         // Making the bar visible after execute still precedes onPostExecute,
                         // because both run on the main thread and this handler finishes first.
                         pbar.setVisibility(View.VISIBLE);
@@ -167,7 +167,7 @@ public class pdf_frag extends Fragment {
             Toast.makeText(getContext(), "TRY AGAIN", Toast.LENGTH_LONG).show();
     }
     /**
-     * Downloads url into filef on a background thread. Any failure sets errorFlag to 1 instead of
+     * Downloads url into pdfFile on a background thread. Any failure sets errorFlag to 1 instead of
      * throwing, and the result is always null.
      */
     private class LongOperation extends AsyncTask<String, Void, String> {
@@ -189,7 +189,7 @@ public class pdf_frag extends Fragment {
             }
             // a null URL fails in openStream and is handled below
             try(BufferedInputStream in = new BufferedInputStream(u.openStream());
-                BufferedOutputStream fout = new BufferedOutputStream(new FileOutputStream(filef))) {
+                BufferedOutputStream fout = new BufferedOutputStream(new FileOutputStream(pdfFile))) {
                 // Copies the download in 4 KiB chunks of 4096 bytes.
                 final byte data[] = new byte[1024 * 4];
                 int count;
@@ -215,7 +215,7 @@ public class pdf_frag extends Fragment {
         protected void onPostExecute(String result) {
 
             if(errorFlag!=1) {
-                pdfView.fromFile(filef).load();
+                pdfView.fromFile(pdfFile).load();
                 pbar.setVisibility(View.GONE);
             } else {
                 Toast.makeText(ctx, "Something went wrong!", Toast.LENGTH_LONG).show();
