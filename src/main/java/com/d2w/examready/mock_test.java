@@ -25,7 +25,7 @@ public class mock_test extends Fragment {
     String mcode = "", rest;
     LinearLayout mlin;
     ScrollView mockScrollView;
-    int cur, num, catcode;
+    int categoryIndex, testCount, catcode;
     String examExtension = "";
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
@@ -62,8 +62,8 @@ public class mock_test extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_mock_test, container, false);
 
 
-        mockScrollView = (ScrollView) rootView.findViewById(R.id.msc);
-        mlin = (LinearLayout) rootView.findViewById(R.id.mlin);
+        mockScrollView = rootView.findViewById(R.id.msc);
+        mlin = rootView.findViewById(R.id.mlin);
 
         // Width, height and margins are in pixels, not dp. One params object is shared by every
         // generated button.
@@ -76,93 +76,93 @@ public class mock_test extends Fragment {
         mcode = ma.mcd();
         rest = ma.rst();
 
-        // The default of 1 matches no case. In that case cur keeps its field value (0 on a new
-        // fragment) and examExtension stays empty.
+        // The default of 1 matches no case. In that case categoryIndex keeps its field value (0 on a
+        // new fragment) and examExtension stays empty.
         catcode = PreferenceManager.getDefaultSharedPreferences(getContext()).getInt("catcode", 1);
         switch (catcode){
             case 11:
-                cur = 0;
+                categoryIndex = 0;
                 examExtension = "exe";
                 break;
             case 12:
-                cur = 1;
+                categoryIndex = 1;
                 examExtension = "mis";
                 break;
             case 13:
-                cur = 2;
+                categoryIndex = 2;
                 examExtension = "clerk";
                 break;
             case 21:
-                cur = 3;
+                categoryIndex = 3;
                 examExtension = "cgl";
                 break;
             case 22:
-                cur = 4;
+                categoryIndex = 4;
                 examExtension = "chsl";
                 break;
             case 23:
-                cur = 5;
+                categoryIndex = 5;
                 examExtension = "mts";
                 break;
             case 31:
-                cur = 6;
+                categoryIndex = 6;
                 examExtension = "ntpc";
                 break;
             case 32:
-                cur = 7;
+                categoryIndex = 7;
                 examExtension = "grd";
                 break;
             case 41:
-                cur = 8;
+                categoryIndex = 8;
                 examExtension = "con";
                 break;
             case 42:
-                cur = 9;
+                categoryIndex = 9;
                 examExtension = "si";
                 break;
             case 43:
-                cur = 10;
+                categoryIndex = 10;
                 examExtension = "kol";
                 break;
             case 51:
-                cur = 11;
+                categoryIndex = 11;
                 examExtension = "ibpo";
                 break;
             case 52:
-                cur = 12;
+                categoryIndex = 12;
                 examExtension = "sbpo";
                 break;
             case 53:
-                cur = 13;
+                categoryIndex = 13;
                 examExtension = "bclerk";
                 break;
         }
 
-        // mcode holds one test count per category, separated by "###" and ordered by cur. For
-        // example, "4###2###..." with cur 1 gives two buttons. A non-numeric entry throws
-        // NumberFormatException, and fewer than cur+1 entries throws
+        // mcode holds one test count per category, separated by "###" and ordered by categoryIndex.
+        // For example, "4###2###..." with categoryIndex 1 gives two buttons. A non-numeric entry
+        // throws NumberFormatException, and fewer than categoryIndex+1 entries throws
         // ArrayIndexOutOfBoundsException.
         if(mcode.length()>2) {
-            String str[] = mcode.split("###");
-            num = Integer.parseInt(str[cur]);
+            String testCounts[] = mcode.split("###");
+            testCount = Integer.parseInt(testCounts[categoryIndex]);
 
-            // The loop counts down, so the highest-numbered test is listed first; num 3 gives
-            // buttons 3, 2, 1. A count of 0 adds no buttons.
-            for (int i = num; i > 0; i--) {
-                Button miss = new Button(getActivity());
-                miss.setLayoutParams(layoutButtonParams);
-                miss.setBackground(getResources().getDrawable(R.drawable.rd));
-                miss.setTypeface(Typeface.DEFAULT_BOLD);
-                miss.setTextColor(Color.WHITE);
-                miss.setPadding(5, 5, 5, 5);
+            // The loop counts down, so the highest-numbered test is listed first; testCount 3
+            // gives buttons 3, 2, 1. A count of 0 adds no buttons.
+            for (int i = testCount; i > 0; i--) {
+                Button mockButton = new Button(getActivity());
+                mockButton.setLayoutParams(layoutButtonParams);
+                mockButton.setBackground(getResources().getDrawable(R.drawable.rd));
+                mockButton.setTypeface(Typeface.DEFAULT_BOLD);
+                mockButton.setTextColor(Color.WHITE);
+                mockButton.setPadding(5, 5, 5, 5);
 
-                miss.setGravity(Gravity.CENTER);
-                miss.setTextSize(18);
+                mockButton.setGravity(Gravity.CENTER);
+                mockButton.setTextSize(18);
                 // The copy is needed because the anonymous listener can only capture an
                 // effectively final value.
                 final int finalI = i;
-                miss.setText("MOCK TEST - " + i);
-                miss.setOnClickListener(new View.OnClickListener() {
+                mockButton.setText("MOCK TEST - " + i);
+                mockButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent it = new Intent(getContext(), testing2.class);
@@ -171,11 +171,11 @@ public class mock_test extends Fragment {
                         it.putExtra("cd", examExtension + "mmm" + finalI);
                         it.putExtra("tcd", 2);
                         it.putExtra("rest", rest);
-                        it.putExtra("top", miss.getText());
+                        it.putExtra("top", mockButton.getText());
                         startActivity(it);
                     }
                 });
-                mlin.addView(miss);
+                mlin.addView(mockButton);
             }
         }
         else
