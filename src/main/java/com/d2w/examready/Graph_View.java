@@ -89,7 +89,7 @@ public class Graph_View extends AppCompatActivity {
                         int ovr=Math.round(sum/ scores.size());
                         // Stays empty with fewer than 5 scores, so the summary then shows only the
                         // overall line.
-                        String Comoar="";
+                        String comparison="";
                         if(scores.size()>=5){
                              // sum of the five most recent scores
                              for(int m=scores.size();m>scores.size()-5;m--)
@@ -100,16 +100,16 @@ public class Graph_View extends AppCompatActivity {
                      // Both averages are truncated whole numbers, so SIMILAR can appear even when
                      // the exact averages differ slightly.
                      if(last_five<ovr){
-                         Comoar="Last 5 test average = "+last_five+"% (Recent Performance is WORSE)";
+                         comparison="Last 5 test average = "+last_five+"% (Recent Performance is WORSE)";
                      }
                      else if(last_five>ovr){
-                         Comoar="Last 5 test average = "+last_five+"% (Recent Performance is BETTER)";
+                         comparison="Last 5 test average = "+last_five+"% (Recent Performance is BETTER)";
                      }
-                     else Comoar="Last 5 test average = "+last_five+"% (Recent Performance is SIMILAR)";
+                     else comparison="Last 5 test average = "+last_five+"% (Recent Performance is SIMILAR)";
                         }
 
                         summaryText.setTypeface(Typeface.DEFAULT_BOLD);
-                        summaryText.setText("Overall Percentage for the tests taken for the subject: "+subjectButtons[finalI].getText().toString()+" = "+ovr+"%\n"+Comoar);
+                        summaryText.setText("Overall Percentage for the tests taken for the subject: "+subjectButtons[finalI].getText().toString()+" = "+ovr+"%\n"+comparison);
                         grphtask(scores, graphView, "Performance Graph (" + subjectButtons[finalI].getText().toString() + ")");
                     }
                     else
@@ -130,7 +130,7 @@ public class Graph_View extends AppCompatActivity {
             datapoint[j]=new DataPoint(j+1, scores.get(j));
         }
         LineGraphSeries lineGraphSeries=new LineGraphSeries(datapoint);
-        lineGraphSeries.setColor(0xFF00FFFF);
+        lineGraphSeries.setColor(Color.CYAN);
         lineGraphSeries.setDrawDataPoints(true);
         lineGraphSeries.setDataPointsRadius(15);
         lineGraphSeries.setThickness(10);
