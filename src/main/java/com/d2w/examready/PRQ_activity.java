@@ -25,7 +25,7 @@ import java.net.URL;
  */
 public class PRQ_activity extends AppCompatActivity {
     ActivityPrqBinding binding;
-    File filef;
+    File pdfFile;
     String url;
     int errorCode;
 
@@ -44,7 +44,7 @@ public class PRQ_activity extends AppCompatActivity {
         adView.loadAd(new AdRequest.Builder().build());
 
         url = getIntent().getStringExtra("url");
-        filef = new File(getFilesDir() + "/tump.pdf");
+        pdfFile = new File(getFilesDir() + "/tump.pdf");
         new LongOperation().execute();
     }
 
@@ -52,7 +52,7 @@ public class PRQ_activity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             try (BufferedInputStream in = new BufferedInputStream(new URL(url).openStream());
-                 BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(filef))) {
+                 BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(pdfFile))) {
                 byte[] buffer = new byte[4096];
                 int bytesRead;
                 while ((bytesRead = in.read(buffer)) != -1) {
@@ -70,7 +70,7 @@ public class PRQ_activity extends AppCompatActivity {
                 Toast.makeText(PRQ_activity.this, "Something went wrong!", Toast.LENGTH_LONG).show();
                 finish();
             } else {
-                binding.pdfv4.fromFile(filef).load();
+                binding.pdfv4.fromFile(pdfFile).load();
                 binding.pbar.setVisibility(View.GONE);
             }
         }
