@@ -45,9 +45,9 @@ public class translate_api extends AsyncTask<String, Void, String> {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             try (InputStream in = connection.getInputStream()) {
                 byte[] buffer = new byte[4096];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    body.write(buffer, 0, n);
+                int bytesRead;
+                while ((bytesRead = in.read(buffer)) != -1) {
+                    body.write(buffer, 0, bytesRead);
                 }
             } finally {
                 connection.disconnect();
