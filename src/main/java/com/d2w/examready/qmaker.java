@@ -49,7 +49,7 @@ public class qmaker extends AppCompatActivity {
     Spinner sp, ansp, time;
     EditText qed, opa, opb, opc, opd;
     String ans, optionA, optionB, optionC, optionD, qs, answers, options, timeLegend = "kklegend60", mockCounts = " ";
-    int count = 1, catIndex, catcode, mcode = 0, fileCount;
+    int count = 1, categoryIndex, catcode, mcode = 0, fileCount;
     ArrayList<String> dates, answerChoices, timeChoices;
     Calendar testDate;
     int[] dayOffsets = { 0, 1, 2, 3, 4, 5, 6};
@@ -57,7 +57,7 @@ public class qmaker extends AppCompatActivity {
     DatabaseReference databaseRef;
     FTPClient client;
     File testFile;
-    String filename, err, catFolder;
+    String filename, err, categoryFolder;
     static String FTP_PASS = "", FTP_USER = "";
     static final String FTP_HOST = "ftp.quizupload.example";
 
@@ -407,7 +407,7 @@ public class qmaker extends AppCompatActivity {
             client.login(FTP_USER, FTP_PASS);
             client.setType(FTPClient.TYPE_BINARY);
             if(mcode == 1) {
-                client.changeDirectory("/public_html/examready/" + catFolder + "/");
+                client.changeDirectory("/public_html/examready/" + categoryFolder + "/");
                 fileCount = client.list().length;
                 filename = "file" + (fileCount + 1) + ".txt";
                 testFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/EReady/" + filename);
@@ -493,38 +493,38 @@ public class qmaker extends AppCompatActivity {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
         catcode = sharedPreferences.getInt("catcode",1);
         switch(catcode){
-            case 11: catIndex = 0;
-                catFolder = "exe";
+            case 11: categoryIndex = 0;
+                categoryFolder = "exe";
                 break;
-            case 12: catIndex = 1;
-                catFolder = "mis";
+            case 12: categoryIndex = 1;
+                categoryFolder = "mis";
                 break;
-            case 13: catIndex = 2;
-                catFolder = "clerk";
+            case 13: categoryIndex = 2;
+                categoryFolder = "clerk";
                 break;
-            case 21: catIndex = 3;
-                catFolder = "cgl";
+            case 21: categoryIndex = 3;
+                categoryFolder = "cgl";
                 break;
-            case 22: catIndex = 4;
-                catFolder = "chsl";
+            case 22: categoryIndex = 4;
+                categoryFolder = "chsl";
                 break;
-            case 23: catIndex = 5;
-                catFolder = "mts";
+            case 23: categoryIndex = 5;
+                categoryFolder = "mts";
                 break;
-            case 31: catIndex = 6;
-                catFolder = "ntpc";
+            case 31: categoryIndex = 6;
+                categoryFolder = "ntpc";
                 break;
-            case 32: catIndex = 7;
-                catFolder = "grd";
+            case 32: categoryIndex = 7;
+                categoryFolder = "grd";
                 break;
-            case 41: catIndex = 8;
-                catFolder = "con";
+            case 41: categoryIndex = 8;
+                categoryFolder = "con";
                 break;
-            case 42: catIndex = 9;
-                catFolder = "si";
+            case 42: categoryIndex = 9;
+                categoryFolder = "si";
                 break;
-            case 43: catIndex = 10;
-                catFolder = "kol";
+            case 43: categoryIndex = 10;
+                categoryFolder = "kol";
                 break;
         }
     }
@@ -533,7 +533,7 @@ public class qmaker extends AppCompatActivity {
         String[] counts = mockCounts.split("###");
         mockCounts = "";
         for(int i = 0; i < counts.length; i++) {
-            if(i == catIndex) {
+            if(i == categoryIndex) {
                 mockCounts = mockCounts + (fileCount + 1) + "###";
             } else {
                 mockCounts = mockCounts + counts[i] + "###";

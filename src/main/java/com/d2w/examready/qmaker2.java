@@ -55,14 +55,14 @@ public class qmaker2 extends AppCompatActivity {
     LinearLayout ln;
     DatabaseReference databaseRef;
 
-    int catIndex;
+    int categoryIndex;
 
     int[] dayOffsets = {0,1,2,3,4,5,6};
     String ans,filename,err;
     ArrayList<String> dates,answerChoices,timeChoices;
     Button qcount;
     FTPClient client;
-    String catFolder,optionA,optionB,optionC,optionD,options,qs,answers;
+    String categoryFolder,optionA,optionB,optionC,optionD,options,qs,answers;
     File testFile,answerFile;
     String timeLegend = "kklegend60";
 
@@ -619,7 +619,7 @@ public class qmaker2 extends AppCompatActivity {
                 client.login(FTP_USER, FTP_PASS);
                 client.setType(FTPClient.TYPE_BINARY);
                 if(mcode == 1) {
-                    client.changeDirectory("/public_html/examready/"+catFolder+"/");
+                    client.changeDirectory("/public_html/examready/"+categoryFolder+"/");
                     fileCount = client.list().length;
                     filename = "file" + (fileCount + 1) + ".txt";
                     testFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS+"/"+"EReady"+"/"+filename);
@@ -727,48 +727,48 @@ public class qmaker2 extends AppCompatActivity {
         catcode = sharedPreferences.getInt("catcode", 1);
         switch(catcode) {
             case 11:
-                catIndex = 0;
-                catFolder = "exe";
+                categoryIndex = 0;
+                categoryFolder = "exe";
                 break;
             case 12:
-                catIndex = 1;
-                catFolder = "mis";
+                categoryIndex = 1;
+                categoryFolder = "mis";
                 break;
             case 13:
-                catIndex = 2;
-                catFolder = "clerk";
+                categoryIndex = 2;
+                categoryFolder = "clerk";
                 break;
             case 21:
-                catIndex = 3;
-                catFolder = "cgl";
+                categoryIndex = 3;
+                categoryFolder = "cgl";
                 break;
             case 22:
-                catIndex = 4;
-                catFolder = "chsl";
+                categoryIndex = 4;
+                categoryFolder = "chsl";
                 break;
             case 23:
-                catIndex = 5;
-                catFolder ="mts";
+                categoryIndex = 5;
+                categoryFolder ="mts";
                 break;
             case 31:
-                catIndex = 6;
-                catFolder ="ntpc";
+                categoryIndex = 6;
+                categoryFolder ="ntpc";
                 break;
             case 32:
-                catIndex =7;
-                catFolder ="grd";
+                categoryIndex =7;
+                categoryFolder ="grd";
                 break;
             case 41:
-                catIndex= 8;
-                catFolder ="con";
+                categoryIndex= 8;
+                categoryFolder ="con";
                 break;
             case 42:
-                catIndex =9;
-                catFolder ="si";
+                categoryIndex =9;
+                categoryFolder ="si";
                 break;
             case 43:
-                catIndex=10;
-                catFolder ="kol";
+                categoryIndex=10;
+                categoryFolder ="kol";
                 break;
         }
     }
@@ -777,7 +777,7 @@ public class qmaker2 extends AppCompatActivity {
         String[] counts = mockCounts.split("###");
         mockCounts ="";
         for(int i=0;i<counts.length;i++) {
-            if(i == catIndex) {
+            if(i == categoryIndex) {
                 mockCounts = mockCounts + (fileCount + 1) + "###";
             } else {
                 mockCounts = mockCounts + counts[i] + "###";
