@@ -43,31 +43,31 @@ import java.util.concurrent.TimeUnit;
 public class testing extends AppCompatActivity {
     private static final float ROTATE_FROM = 0.0f;
     private static final float ROTATE_TO = 360.0f;
-    int count, qcount, score, btcount, succ, maincount, time, cc;
-    ArrayList<String> resp;
+    int count, qcount, score, answerCount, speechReady, maincount, time, testNumber;
+    ArrayList<String> responses;
     TextView qs, ct, tm, tst;
     String[] qst, ans, opt;
-    String ext, date, date1, date2, fstwo, prv1, nx1, cd, rest;
-    String ftst = "";
+    String categoryFolder, date, previousDate, nextDate, prefix, previousCode, nextCode, cd, rest;
+    String testText = "";
     CountDownTimer cdt;
     Button bt1, bt2, bt3, bt4, nxt, prev, tr;
     Button bt[];
-    AlertDialog al;
+    AlertDialog shownDialog;
     Calendar cal;
-    String code;
+    String testUrl;
     int catcode;
-    long l;
+    long trans;
     TextToSpeech tts;
-    List<String> lst;
-    int tcd;
-    boolean alreadyf;
-    boolean transm;
-    boolean transst;
-    String tcode="bn";
+    List<String> letters;
+    int testType;
+    boolean resultsShown;
+    boolean languageChosen;
+    boolean translated;
+    String targetLanguage="bn";
     private static final int DURATION = 1000;
-    String trtxt;
+    String textToTranslate;
     ImageView iv;
-    File filef;
+    File cachedFile;
 
     protected void startLoading(ImageView iv) {
         // Spins the image around its centre, one full turn per second, repeating until the view is
@@ -93,15 +93,15 @@ public class testing extends AppCompatActivity {
             URL url = null;
 
             try {
-                url = new URL(code);
+                url = new URL(testUrl);
             } catch (MalformedURLException e) {
             }
 
             try {
-                // ftst stays "" if the download fails, and onPostExecute treats that as "not
+                // testText stays "" if the download fails, and onPostExecute treats that as "not
                 // available".
                 try (InputStream in = url.openStream()) {
-                    ftst = loadFile(in);
+                    testText = loadFile(in);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -116,9 +116,9 @@ public class testing extends AppCompatActivity {
 
             // Any content longer than one character counts as a loaded test. Otherwise the user is
             // sent back to MainActivity.
-            if (ftst.length() > 1) {
-                al.dismiss();
-                sett(ftst);
+            if (testText.length() > 1) {
+                shownDialog.dismiss();
+                showTest(testText);
                 ct.setText(count + 1 + "/" + qcount);
             }
             else
@@ -162,24 +162,24 @@ public class testing extends AppCompatActivity {
      * split into items by "@@@". Options are flat, four per question, so question i uses opt[i*4]
      * to opt[i*4+3]. Answers are letters a to d matched case-insensitively.
      */
-    public void sett(String a) {
-        String cleaner,cleaner2 = null;
+    public void showTest(String text) {
+        String cleaned,timeLimit = null;
 
         // mock tests carry the time limit after "kklegend"
-        if (tcd==2) {
-            cleaner=a.split("kklegend")[0];
-            cleaner2=a.split("kklegend")[1];
+        if (testType==2) {
+            cleaned=text.split("kklegend")[0];
+            timeLimit=text.split("kklegend")[1];
             // Only the first three "###" sections are kept. All whitespace is stripped from the
             // answer section so "a @@@ c" still splits into clean letters.
-            cleaner = cleaner.split("###")[0] + "###" + cleaner.split("###")[1] + "###" + cleaner.split("###")[2].replaceAll("\\s+", "");
+            cleaned = cleaned.split("###")[0] + "###" + cleaned.split("###")[1] + "###" + cleaned.split("###")[2].replaceAll("\\s+", "");
         } else {
-            cleaner = a.split("###")[0] + "###" + a.split("###")[1] + "###" + a.split("###")[2].replaceAll("\\s+", "");
+            cleaned = text.split("###")[0] + "###" + text.split("###")[1] + "###" + text.split("###")[2].replaceAll("\\s+", "");
         }
 
-        String[] cleaner1 = cleaner.split("###");
-        qst = cleaner1[0].split("@@@");
-        opt = cleaner1[1].split("@@@");
-        ans = cleaner1[2].split("@@@");
+        String[] sections = cleaned.split("###");
+        qst = sections[0].split("@@@");
+        opt = sections[1].split("@@@");
+        ans = sections[2].split("@@@");
         qcount = qst.length;
         // This runs once after loading, with count at 0, so count to count+3 are the first
         // question's four option slots, the same as count*4 to count*4+3.
@@ -196,8 +196,8 @@ public class testing extends AppCompatActivity {
         listen(bt4, "d");
 
         // The timer starts only after the questions are on screen, so loading time is not counted.
-        if (tcd==2) {
-            tmethod(Integer.valueOf(cleaner2.trim()));
+        if (testType==2) {
+            startTimer(Integer.valueOf(timeLimit.trim()));
         }
     }
 
@@ -223,8 +223,8 @@ public class testing extends AppCompatActivity {
 
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
         // The translate button is shown only when the "trans" preference is non-zero.
-        l = settings.getLong("trans", 0);
-        if(l==0){
+        trans = settings.getLong("trans", 0);
+        if(trans==0){
             tr.setVisibility(View.GONE);
         }
 
@@ -233,12 +233,12 @@ public class testing extends AppCompatActivity {
             @Override
             public void onInit(int status) {
                 if(status == TextToSpeech.SUCCESS){
-                    // succ becomes 1 only when US English speech is usable. spch checks it before
-                    // speaking.
+                    // speechReady becomes 1 only when US English speech is usable. spch checks it
+                    // before speaking.
                     if(tts.setLanguage(Locale.US)==TextToSpeech.LANG_NOT_SUPPORTED || tts.setLanguage(Locale.US)==TextToSpeech.LANG_MISSING_DATA){
-                        succ=0;
+                        speechReady=0;
                     }else{
-                        succ=1;
+                        speechReady=1;
                     }
                 }
             }
@@ -246,14 +246,14 @@ public class testing extends AppCompatActivity {
 
         bt = new Button[]{bt1, bt2, bt3, bt4};
 
-        lst = new ArrayList<>();
+        letters = new ArrayList<>();
 
-        lst.add(0, "a");
-        lst.add(1, "b");
-        lst.add(2, "c");
-        lst.add(3, "d");
+        letters.add(0, "a");
+        letters.add(1, "b");
+        letters.add(2, "c");
+        letters.add(3, "d");
 
-        resp = new ArrayList<>();
+        responses = new ArrayList<>();
 
 
         nxt.setOnClickListener(new View.OnClickListener() {
@@ -268,7 +268,7 @@ public class testing extends AppCompatActivity {
             public void onClick(View view) {
                 // The first tap only picks a target language. After that, taps alternate between
                 // translating and restoring the original text.
-                if (!transm) {
+                if (!languageChosen) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(testing.this);
                     View lay = getLayoutInflater().inflate(R.layout.trans_dia, null);
 
@@ -284,8 +284,8 @@ public class testing extends AppCompatActivity {
                     en.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            tcode="en";
-                            transm = true;
+                            targetLanguage="en";
+                            languageChosen = true;
                             Toast.makeText(testing.this,"Language set to English",Toast.LENGTH_LONG).show();
                             alert.dismiss();
                         }
@@ -294,9 +294,9 @@ public class testing extends AppCompatActivity {
                     bn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            tcode="bn";
+                            targetLanguage="bn";
                             Toast.makeText(testing.this,"Language set to Bangla",Toast.LENGTH_LONG).show();
-                            transm = true;
+                            languageChosen = true;
                             alert.dismiss();
                         }
                     });
@@ -304,9 +304,9 @@ public class testing extends AppCompatActivity {
                     hn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            tcode="hi";
+                            targetLanguage="hi";
                             Toast.makeText(testing.this,"Language set to Hindi",Toast.LENGTH_LONG).show();
-                            transm = true;
+                            languageChosen = true;
                             alert.dismiss();
                         }
                     });
@@ -314,17 +314,17 @@ public class testing extends AppCompatActivity {
                     alert.show();
 
                 } else {
-                    if (!transst) {
+                    if (!translated) {
                         // The question and four options are joined with "###" so the translated
                         // text can be split back into the same five parts.
-                        trtxt=qs.getText()+"###"+bt1.getText()+"###"+bt2.getText()+"###"+bt3.getText()+"###"+bt4.getText();
-                        translate_api  ts=new translate_api();
-                        asyn(ts);
+                        textToTranslate=qs.getText()+"###"+bt1.getText()+"###"+bt2.getText()+"###"+bt3.getText()+"###"+bt4.getText();
+                        translate_api  translator=new translate_api();
+                        translate(translator);
                         // tr stays disabled until onCompleted re-enables it, which blocks repeat
                         // requests.
                         tr.setEnabled(false);
                         tr.setText("Original");
-                        transst=true;
+                        translated=true;
                     } else{
                         // Restores the untranslated text from the parsed arrays for the current
                         // question.
@@ -334,7 +334,7 @@ public class testing extends AppCompatActivity {
                         bt3.setText(opt[count * 4 + 2]);
                         bt4.setText(opt[count * 4 + 3]);
 
-                        transst=false;
+                        translated=false;
                         tr.setText("Translate");
 
                     }
@@ -343,56 +343,56 @@ public class testing extends AppCompatActivity {
         });
 
         cd = getIntent().getExtras().getString("cd", "");
-        tcd = getIntent().getExtras().getInt("tcd", 1);
+        testType = getIntent().getExtras().getInt("tcd", 1);
         rest = getIntent().getExtras().getString("rest", "");
 
         tst.setText(getIntent().getExtras().getString("top"));
 
-        if (tcd == 2) {
+        if (testType == 2) {
             tm.setVisibility(View.VISIBLE);
             // cd holds the mock file name. Its digits give the test number, for example
             // "mts/file7.txt" gives 7.
-            cc = Integer.parseInt(cd.replaceAll("[^0-9]", ""));
+            testNumber = Integer.parseInt(cd.replaceAll("[^0-9]", ""));
 
             SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             catcode = sp.getInt("catcode", 1);
 
             switch (catcode) {
                 case 23:
-                    ext = "mts";
+                    categoryFolder = "mts";
                     break;
                 case 22:
-                    ext = "chsl";
+                    categoryFolder = "chsl";
                     break;
                 case 11:
-                    ext = "exe";
+                    categoryFolder = "exe";
                     break;
                 case 12:
-                    ext = "mis";
+                    categoryFolder = "mis";
                     break;
                 case 42:
-                    ext = "si";
+                    categoryFolder = "si";
                     break;
                 case 13:
-                    ext = "clerk";
+                    categoryFolder = "clerk";
                     break;
                 case 31:
-                    ext = "ntpc";
+                    categoryFolder = "ntpc";
                     break;
                 case 41:
-                    ext = "con";
+                    categoryFolder = "con";
                     break;
 
                 case 21:
-                    ext = "cgl";
+                    categoryFolder = "cgl";
                     break;
 
                 case 32:
-                    ext = "grd";
+                    categoryFolder = "grd";
                     break;
 
                 case 43:
-                    ext = "kol";
+                    categoryFolder = "kol";
                     break;
 
                 default:
@@ -400,18 +400,18 @@ public class testing extends AppCompatActivity {
             }
             // The neighbouring mock tests are the same folder with the number minus or plus one.
             // For example 7 gives file6.txt and file8.txt.
-            prv1 = ext + "/file" + (cc - 1) + ".txt";
-            nx1 = ext + "/file" + (cc + 1) + ".txt";
+            previousCode = categoryFolder + "/file" + (testNumber - 1) + ".txt";
+            nextCode = categoryFolder + "/file" + (testNumber + 1) + ".txt";
 
 
-        } else   if(tcd==1){
+        } else   if(testType==1){
 
             date = getIntent().getExtras().getString("date", "");
 
             // Daily files start with the first two characters of cd, followed by the day, month
             // and year without zero padding. For example "ab" on the 5th of March gives "ab53"
             // plus the year and ".txt".
-            fstwo=cd.substring(0, Math.min(cd.length(), 2));
+            prefix=cd.substring(0, Math.min(cd.length(), 2));
             DateFormat format = new SimpleDateFormat("dd-MM-yyyy");
             Date date = null;
             try {
@@ -421,12 +421,12 @@ public class testing extends AppCompatActivity {
                 // cal is shared, so the order matters. It first moves back one day to get the
                 // previous file, then forward two to get the next.
                 cal.add(Calendar.DATE, -1);
-                prv1 = fstwo+cal.get(Calendar.DATE) + (cal.get(Calendar.MONTH) + 1) + cal.get(Calendar.YEAR)+".txt";
-                date1=format.format(cal.getTime());
+                previousCode = prefix+cal.get(Calendar.DATE) + (cal.get(Calendar.MONTH) + 1) + cal.get(Calendar.YEAR)+".txt";
+                previousDate=format.format(cal.getTime());
 
                 cal.add(Calendar.DATE, 2);
-                nx1 = fstwo+cal.get(Calendar.DATE) + (cal.get(Calendar.MONTH) + 1) + cal.get(Calendar.YEAR)+".txt";
-                date2=format.format(cal.getTime());
+                nextCode = prefix+cal.get(Calendar.DATE) + (cal.get(Calendar.MONTH) + 1) + cal.get(Calendar.YEAR)+".txt";
+                nextDate=format.format(cal.getTime());
 
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -438,41 +438,41 @@ public class testing extends AppCompatActivity {
         }
 
         // The full download URL is the base from "rest" plus the file name in cd.
-        code= rest +cd;
+        testUrl= rest +cd;
 
 
         // Removes any leftover tump.txt before a new test is loaded.
-        filef=new File(getApplicationContext().getFilesDir() + "/tump.txt");
-        if (filef.exists())
-            filef.delete();
+        cachedFile=new File(getApplicationContext().getFilesDir() + "/tump.txt");
+        if (cachedFile.exists())
+            cachedFile.delete();
 
 
 
         // The wait dialog is not cancellable and stays up until onPostExecute dismisses it.
-        alrt(R.layout.waitdia);
-        new testing.LongOperation3().execute();
+        openDialog(R.layout.waitdia);
+        new LongOperation3().execute();
 
     }
 
 
     /**
-     * count is the question on screen, maincount is the furthest question reached, and btcount is
-     * how many questions have been answered. Answers are taken only when btcount equals count,
-     * which happens only at the furthest unanswered question.
+     * count is the question on screen, maincount is the furthest question reached, and answerCount
+     * is how many questions have been answered. Answers are taken only when answerCount equals
+     * count, which happens only at the furthest unanswered question.
      */
     public void nx(){
         if (count==maincount){
-            // At the furthest question you can move on only after answering it (btcount > count).
-            // This guarantees every question behind it has an entry in resp.
+            // At the furthest question you can move on only after answering it (answerCount >
+            // count). This guarantees every question behind it has an entry in responses.
             if (count+1<qcount) {
-                if (btcount>count) {
+                if (answerCount>count) {
                     for (int i = 0; i < 4; i++) {
                         bt[i].setBackground(getResources().getDrawable(R.drawable.newbg3));
                     }
 
                     count++;
 
-                    transst=false;
+                    translated=false;
                     tr.setText("Translate");
                     tr.setEnabled(true);
 
@@ -496,11 +496,11 @@ public class testing extends AppCompatActivity {
             }
             else {
                 // On the last question, once it is answered, the results dialog opens. The
-                // al.isShowing check stops a second copy if the timer already opened it.
-                if (btcount==count)
+                // shownDialog.isShowing check stops a second copy if the timer already opened it.
+                if (answerCount==count)
                     Toast.makeText(testing.this, "Please Submit a Response!", Toast.LENGTH_LONG).show();
-                else if (!al.isShowing()) {
-                    alrt(R.layout.dia);
+                else if (!shownDialog.isShowing()) {
+                    openDialog(R.layout.dia);
                     Toast.makeText(testing.this, "No More Questions Available!", Toast.LENGTH_LONG).show();
                 }
             }
@@ -509,7 +509,7 @@ public class testing extends AppCompatActivity {
 
             tr.setEnabled(true);
             tr.setText("Translate");
-            transst=false;
+            translated=false;
 
             for (int i = 0; i < 4; i++) {
                 bt[i].setBackground(getResources().getDrawable(R.drawable.newbg3));
@@ -537,17 +537,17 @@ public class testing extends AppCompatActivity {
                 bt4.setOnClickListener(null);
             }
 
-            // resp is indexed by question. It holds an entry only for answered questions, so the
-            // furthest question may have none yet.
-            if(resp.size()>count) {
-                if (ans[count].toLowerCase().equals(resp.get(count))) {
-                    // resp and ans hold letters a to d. lst maps them to button indexes 0 to 3,
-                    // for example "c" to bt3.
-                    bt[lst.indexOf(resp.get(count))].setBackground(getResources().getDrawable(R.drawable.grn));
+            // responses is indexed by question. It holds an entry only for answered questions, so
+            // the furthest question may have none yet.
+            if(responses.size()>count) {
+                if (ans[count].toLowerCase().equals(responses.get(count))) {
+                    // responses and ans hold letters a to d. letters maps them to button indexes 0
+                    // to 3, for example "c" to bt3.
+                    bt[letters.indexOf(responses.get(count))].setBackground(getResources().getDrawable(R.drawable.grn));
 
                 } else {
-                    bt[lst.indexOf(resp.get(count))].setBackground(getResources().getDrawable(R.drawable.rd));
-                    bt[lst.indexOf(ans[count].toLowerCase())].setBackground(getResources().getDrawable(R.drawable.grn));
+                    bt[letters.indexOf(responses.get(count))].setBackground(getResources().getDrawable(R.drawable.rd));
+                    bt[letters.indexOf(ans[count].toLowerCase())].setBackground(getResources().getDrawable(R.drawable.grn));
                 }
             }
         }
@@ -566,14 +566,14 @@ public class testing extends AppCompatActivity {
 
     /**
      * Every question before the current one was answered before it could be left, so
-     * resp.get(count) is present after stepping back.
+     * responses.get(count) is present after stepping back.
      */
     public void pr(View v) {
         if (count>0) {
 
 
             tr.setEnabled(true);
-            transst=false;
+            translated=false;
             tr.setText("Translate");
 
             count -= 1;
@@ -593,12 +593,12 @@ public class testing extends AppCompatActivity {
             bt3.setOnClickListener(null);
             bt4.setOnClickListener(null);
 
-            if (ans[count].toLowerCase().equals(resp.get(count))) {
-                bt[lst.indexOf(resp.get(count))].setBackground(getResources().getDrawable(R.drawable.grn));
+            if (ans[count].toLowerCase().equals(responses.get(count))) {
+                bt[letters.indexOf(responses.get(count))].setBackground(getResources().getDrawable(R.drawable.grn));
 
             } else {
-                bt[lst.indexOf(resp.get(count))].setBackground(getResources().getDrawable(R.drawable.rd));
-                bt[lst.indexOf(ans[count].toLowerCase())].setBackground(getResources().getDrawable(R.drawable.grn));
+                bt[letters.indexOf(responses.get(count))].setBackground(getResources().getDrawable(R.drawable.rd));
+                bt[letters.indexOf(ans[count].toLowerCase())].setBackground(getResources().getDrawable(R.drawable.grn));
             }
 
 
@@ -611,22 +611,22 @@ public class testing extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // The check blocks a second answer for the same question. The response is stored
-                // at its question index before btcount moves on.
-                if (btcount==count) {
+                // at its question index before answerCount moves on.
+                if (answerCount==count) {
 
-                    resp.add(count, an);
+                    responses.add(count, an);
 
                     if (ans[count].toLowerCase().equals(an)) {
                         b.setBackground(getResources().getDrawable(R.drawable.grn));
                         score++;
                     } else {
                         b.setBackground(getResources().getDrawable(R.drawable.rd));
-                        bt[lst.indexOf(ans[count].toLowerCase())].setBackground(getResources().getDrawable(R.drawable.grn));
+                        bt[letters.indexOf(ans[count].toLowerCase())].setBackground(getResources().getDrawable(R.drawable.grn));
                     }
 
-                    // Moving btcount past count unlocks nx for this question and locks further
+                    // Moving answerCount past count unlocks nx for this question and locks further
                     // taps.
-                    btcount++;
+                    answerCount++;
 
 
             }else {
@@ -638,19 +638,19 @@ public class testing extends AppCompatActivity {
     }
 
     /**
-     * al always holds the newest dialog, either the wait spinner or the results. nx and
+     * shownDialog always holds the newest dialog, either the wait spinner or the results. nx and
      * onBackPressed read its isShowing state.
      */
-    public void alrt(int abc) {
+    public void openDialog(int layout) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View view = getLayoutInflater().inflate(abc, null);
+        View view = getLayoutInflater().inflate(layout, null);
         builder.setView(view);
         final AlertDialog alert = builder.create();
         alert.setCancelable(false);
-        this.al = alert;
+        this.shownDialog = alert;
 
-        if (abc != R.layout.waitdia) {
+        if (layout != R.layout.waitdia) {
 
             Button cnc = view.findViewById(R.id.cnc);
             Button response = view.findViewById(R.id.response);
@@ -660,8 +660,8 @@ public class testing extends AppCompatActivity {
 
              // Marks results as shown, so a later timer finish does not open a second results
              // dialog.
-             alreadyf=true;
-             if (tcd==2) {
+             resultsShown=true;
+             if (testType==2) {
                  // Stops the countdown so the time-up path cannot fire while the results are
                  // shown.
                  cdt.cancel();
@@ -672,7 +672,7 @@ public class testing extends AppCompatActivity {
                  nx1.setBackground(getResources().getDrawable(R.drawable.rd));
                  nx1.setTextColor(Color.WHITE);
                  nx1.setTypeface(Typeface.DEFAULT_BOLD);
-             } else if (tcd==1){
+             } else if (testType==1){
                  pr1.setBackground(getResources().getDrawable(R.drawable.newbg));
                  pr1.setTextColor(Color.BLACK);
                  pr1.setTypeface(Typeface.DEFAULT_BOLD);
@@ -692,17 +692,17 @@ public class testing extends AppCompatActivity {
                     // closes the current one. It passes the file name and labels prepared in
                     // onCreate.
                     Intent intent = new Intent(getApplicationContext(), testing.class);
-                    intent.putExtra("cd",prv1);
-                    intent.putExtra("tcd",tcd);
+                    intent.putExtra("cd",previousCode);
+                    intent.putExtra("tcd",testType);
                     intent.putExtra("rest",rest);
 
-                    if (tcd==1) {
-                        intent.putExtra("date", date1);
+                    if (testType==1) {
+                        intent.putExtra("date", previousDate);
                         intent.putExtra("top",tst.getText().toString());
                     }
                     else {
                         intent.putExtra("date", "");
-                        intent.putExtra("top","Mock Test - "+(cc-1));
+                        intent.putExtra("top","Mock Test - "+(testNumber-1));
                     }
 
                     startActivity(intent);
@@ -716,17 +716,17 @@ public class testing extends AppCompatActivity {
                 public void onClick(View v) {
 
                     Intent intent = new Intent(getApplicationContext(), testing.class);
-                    intent.putExtra("cd",testing.this.nx1);
-                    intent.putExtra("tcd",tcd);
+                    intent.putExtra("cd",nextCode);
+                    intent.putExtra("tcd",testType);
                     intent.putExtra("rest",rest);
 
-                    if (tcd==1) {
-                        intent.putExtra("date", date2);
+                    if (testType==1) {
+                        intent.putExtra("date", nextDate);
                         intent.putExtra("top",tst.getText().toString());
                     }
                     else {
                         intent.putExtra("date", "");
-                        intent.putExtra("top","Mock Test - "+(cc+1));
+                        intent.putExtra("top","Mock Test - "+(testNumber+1));
                     }
 
                     startActivity(intent);
@@ -737,10 +737,10 @@ public class testing extends AppCompatActivity {
 
             // Percentage of questions scored, capped at two decimals. For example 7 of 20 gives
             // 35, and 2 of 3 gives 66.67.
-            float pm = (float) score * 100 / (float) qcount;
+            float percent = (float) score * 100 / qcount;
             DecimalFormat df = new DecimalFormat();
             df.setMaximumFractionDigits(2);
-             sctxt.setText("SCORE = " + score + "/" + qcount + "\n\nPERCENTAGE = " + df.format(pm) + "%");
+             sctxt.setText("SCORE = " + score + "/" + qcount + "\n\nPERCENTAGE = " + df.format(percent) + "%");
 
 
             cnc.setOnClickListener(new View.OnClickListener() {
@@ -754,7 +754,7 @@ public class testing extends AppCompatActivity {
             response.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    al.dismiss();
+                    shownDialog.dismiss();
                 }
             });
         }else {
@@ -766,29 +766,27 @@ public class testing extends AppCompatActivity {
     }
 
 
-    private void tmethod(int a) {
+    private void startTimer(int minutes) {
 
-        final TextView _tv = findViewById(R.id.tm);
-        // a is in minutes. For example 30 gives 1,800,000 ms, ticking every second.
-        cdt = new CountDownTimer(60*1000*a, 1000) {
+        final TextView timeView = findViewById(R.id.tm);
+        // The time limit is in minutes. For example 30 gives 1,800,000 ms, ticking every second.
+        cdt = new CountDownTimer(60*1000*minutes, 1000) {
 
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
                 // Shows minutes and zero-padded seconds. For example 125000 ms shows as "2:05".
-                _tv.setText("" + String.format("%d:%02d", TimeUnit.MILLISECONDS.toMinutes(l), TimeUnit.MILLISECONDS.toSeconds(l) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(l))));
-                int sec=(int) (6000000L-l)/1000;
-
-                time=sec;
+                timeView.setText(String.format("%d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished), TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
+                time=(int) (6000000L-millisUntilFinished)/1000;
             }
 
             @Override
             public void onFinish() {
-                _tv.setText("0:00");
+                timeView.setText("0:00");
                 // If results are already up because the last question was finished, only the clock
                 // is reset.
-                if (!alreadyf) {
-                    alrt(R.layout.dia);
+                if (!resultsShown) {
+                    openDialog(R.layout.dia);
                     Toast.makeText(getApplicationContext(), "Time Up!!", Toast.LENGTH_LONG).show();
                 }
             }
@@ -799,7 +797,7 @@ public class testing extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // With no dialog showing, the user is asked to confirm leaving the test.
-        if (!al.isShowing()) {
+        if (!shownDialog.isShowing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Exit Test");
             builder.setMessage("Do you want to exit the test?");
@@ -829,10 +827,10 @@ public class testing extends AppCompatActivity {
     public void spch(View view) {
         if (tts!=null && !tts.isSpeaking()) {
 
-            if (succ==1) {
-                String qrs = qs.getText().toString();
+            if (speechReady==1) {
+                String text = qs.getText().toString();
                 tts.setLanguage(Locale.US);
-                tts.speak(qrs, TextToSpeech.QUEUE_ADD, null);
+                tts.speak(text, TextToSpeech.QUEUE_ADD, null);
             } else {
                 Toast.makeText(getApplicationContext(), "Speech is not available now!", Toast.LENGTH_LONG).show();
             }
@@ -840,8 +838,8 @@ public class testing extends AppCompatActivity {
     }
 
 
-    public void asyn(translate_api ts) {
-        ts.setOnTranslationCompleteListener(new translate_api.OnTranslationCompleteListener() {
+    public void translate(translate_api translator) {
+        translator.setOnTranslationCompleteListener(new translate_api.OnTranslationCompleteListener() {
 
             @Override
             public void onStartTranslation() {
@@ -859,14 +857,14 @@ public class testing extends AppCompatActivity {
             public void onCompleted(String translation) {
                 // If fewer than five parts come back, the parts set before the missing one stay
                 // translated and the rest keep their old text.
-                String[] spl=translation.split("###");
+                String[] parts=translation.split("###");
 
                 try {
-                    qs.setText(spl[0]);
-                    bt1.setText(spl[1]);
-                    bt2.setText(spl[2]);
-                    bt3.setText(spl[3]);
-                    bt4.setText(spl[4]);
+                    qs.setText(parts[0]);
+                    bt1.setText(parts[1]);
+                    bt2.setText(parts[2]);
+                    bt3.setText(parts[3]);
+                    bt4.setText(parts[4]);
                 }catch (ArrayIndexOutOfBoundsException e){
                 }
                 for (int i = 0; i < 4; i++) {
@@ -886,11 +884,11 @@ public class testing extends AppCompatActivity {
                 nxt.setEnabled(true);
                 tr.setEnabled(true);
                 tr.setText("Translate");
-                transst=false;
+                translated=false;
                 Toast.makeText(testing.this, "Error Translating!!", Toast.LENGTH_LONG).show();
             }
         });
 
-        ts.execute(trtxt, "auto", tcode);
+        translator.execute(textToTranslate, "auto", targetLanguage);
     }
 }
