@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity {
     String categoryName;
     String keyPoints;
     int fcode = 0;
-    String mtxt = "";
+    String questionBank = "";
     String flink = "";
     AlertDialog alert;
 
@@ -236,10 +236,10 @@ public class MainActivity extends AppCompatActivity {
                                 // runs on the main thread, which cannot happen until this callback
                                 // has returned.
                                 new LongOperation3().execute();
-                                AlertDialog.Builder builder1 = new AlertDialog.Builder(MainActivity.this);
+                                AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                                 View customLayout = getLayoutInflater().inflate(R.layout.waitdia, null);
-                                builder1.setView(customLayout);
-                                alert = builder1.create();
+                                builder.setView(customLayout);
+                                alert = builder.create();
                                 alert.setCancelable(false);
                                 ImageView im = customLayout.findViewById(R.id.hg);
                                 startLoading(im);
@@ -364,8 +364,8 @@ public class MainActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager mNotificationManager =
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            NotificationChannel mChannel = new NotificationChannel("my_channel_01",
-                    "Simplified Coding Notification",
+            NotificationChannel mChannel = new NotificationChannel(Constants.CHANNEL_ID,
+                    Constants.CHANNEL_NAME,
                     NotificationManager.IMPORTANCE_HIGH);
             mChannel.setDescription("com.example.channel");
             mChannel.enableLights(true);
@@ -446,9 +446,8 @@ public class MainActivity extends AppCompatActivity {
      * returns " ".
      */
     public String noticode() {
-        int rcode = catcode;
         String check="";
-        switch (rcode) {
+        switch (catcode) {
             case 11:
             case 12:
             case 13:
@@ -486,9 +485,8 @@ public class MainActivity extends AppCompatActivity {
      * lists are "".
      */
     public String notilcode() {
-        int rcode = catcode;
         String check="";
-        switch (rcode) {
+        switch (catcode) {
             case 11:
             case 12:
             case 13:
@@ -527,9 +525,8 @@ public class MainActivity extends AppCompatActivity {
      * them, return 0, the same as 11.
      */
     public int syllmeth() {
-        int rcode = catcode;
         int count = 0;
-        switch (rcode) {
+        switch (catcode) {
             case 11:
                 count = 0;
                 break;
@@ -577,8 +574,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Reads the whole file at flink into mtxt off the main thread. The result goes through the
-     * field, not through the return value.
+     * Reads the whole file at flink into questionBank off the main thread. The result goes through
+     * the field, not through the return value.
      */
     private class LongOperation3 extends AsyncTask<String, Void, String> {
 
@@ -591,7 +588,7 @@ public class MainActivity extends AppCompatActivity {
                 return null;
             }
             try (InputStream in = url.openStream()) {
-                mtxt = loadFile(in);
+                questionBank = loadFile(in);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -605,11 +602,11 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String result) {
-            // mtxt starts as "", so a download that yields nothing leaves "master" and "filecode"
-            // untouched.
+            // questionBank starts as "", so a download that yields nothing leaves "master" and
+            // "filecode" untouched.
             alert.dismiss();
-            if (mtxt.length() > 2) {
-                tdb.putString("master", mtxt);
+            if (questionBank.length() > 2) {
+                tdb.putString("master", questionBank);
                 tdb.putInt("filecode", fcode);
             } else {
                 Toast.makeText(MainActivity.this, "Something went wrong!", Toast.LENGTH_LONG).show();
@@ -717,7 +714,7 @@ public class MainActivity extends AppCompatActivity {
                     "Always stay updated with latest information, take daily & " +
                     "Mock Tests,Previous Years Questions and much more things packed!!!\n" +
                     "\n" +
-                    "http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName() + "" +
+                    "http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName() +
                     "\n\n");
             startActivity(Intent.createChooser(shareIntent, "choose one"));
         } catch (Exception e) {
@@ -734,8 +731,7 @@ public class MainActivity extends AppCompatActivity {
         int c;
         while ((c = rawResource.read(buffer)) != -1)
             byteArrayOutputStream.write(buffer, 0, c);
-        String text = new String(byteArrayOutputStream.toByteArray(), StandardCharsets.UTF_8);
-        return text;
+        return new String(byteArrayOutputStream.toByteArray(), StandardCharsets.UTF_8);
     }
     PopupWindow mpopup;
     /**
@@ -745,8 +741,7 @@ public class MainActivity extends AppCompatActivity {
     public void sctask(TextView sclogo) {
         if (tdb.getInt("qcount") > 1) {
             int scr = (int) Math.round(tdb.getDouble("score") * 100 / tdb.getInt("qcount"));
-            String injs = scr + "%";
-            sclogo.setText(injs);
+            sclogo.setText(scr + "%");
             sclogo.setVisibility(View.VISIBLE);
         } else {
             sclogo.setVisibility(View.GONE);
