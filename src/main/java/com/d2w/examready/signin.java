@@ -37,8 +37,8 @@ import java.util.concurrent.TimeUnit;
 public class signin extends AppCompatActivity {
 
     private EditText  edtOTP, edtPhone;
-    private Button  verifyOTPBtn, generateOTPBtn,unan;
-    private EditText usern;
+    private Button  verifyOTPBtn, generateOTPBtn,anonymousBtn;
+    private EditText edtName;
     ProgressBar pbar;
     TextView khel;
     private FirebaseAuth mAuth;
@@ -55,7 +55,7 @@ public class signin extends AppCompatActivity {
         setContentView(R.layout.activity_sign);
 
 
-        usern=findViewById(R.id.user);
+        edtName=findViewById(R.id.user);
         khel=findViewById(R.id.khel);
         mAuth = FirebaseAuth.getInstance();
 
@@ -64,7 +64,7 @@ public class signin extends AppCompatActivity {
         pbar = findViewById(R.id.pbar);
         verifyOTPBtn = findViewById(R.id.vf);
         generateOTPBtn = findViewById(R.id.lg);
-        unan=findViewById(R.id.unan);
+        anonymousBtn=findViewById(R.id.unan);
         generateOTPBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,7 +72,7 @@ public class signin extends AppCompatActivity {
                 // The appended space makes the check below reject names under two characters: "A"
                 // becomes "A " (length 2) and is refused, while "Al" becomes "Al " (length 3) and
                 // passes. The stored name keeps that trailing space.
-                userName = usern.getText().toString()+" ";
+                userName = edtName.getText().toString()+" ";
                 if (userName.length() < 3) {
                     Toast.makeText(signin.this, "Please enter a valid Name.", Toast.LENGTH_SHORT).show();
                 } else {
@@ -105,7 +105,7 @@ public class signin extends AppCompatActivity {
             public void onClick(View v) {
                 // Same name rule as the send button, checked again because the name field stays
                 // editable.
-                userName = usern.getText().toString()+" ";
+                userName = edtName.getText().toString()+" ";
                 if (userName.length() < 3) {
                     Toast.makeText(signin.this, "Please enter a valid Name.", Toast.LENGTH_SHORT).show();
                 } else {
@@ -143,7 +143,7 @@ public class signin extends AppCompatActivity {
                 finish();
             }else{
                     edtPhone.setVisibility(View.VISIBLE);
-                    usern.setVisibility(View.VISIBLE);
+                    edtName.setVisibility(View.VISIBLE);
                     generateOTPBtn.setVisibility(View.VISIBLE);
                     pbar.setVisibility(View.GONE);
 
@@ -193,10 +193,10 @@ public class signin extends AppCompatActivity {
                             //signed in a user;
                             FirebaseDatabase database = FirebaseDatabase.getInstance("https://example-project-default-rtdb.asia-southeast1.firebasedatabase.app/");
                             DatabaseReference myRef = database.getReference();
-                            String UID=FirebaseAuth.getInstance().getCurrentUser().getUid();
+                            String uid=FirebaseAuth.getInstance().getCurrentUser().getUid();
                             // Writes the number under Exusers/<uid>/phone, overwriting any earlier
                             // value for the same user.
-                            myRef.child("Exusers").child(UID).child("phone").setValue(phone);
+                            myRef.child("Exusers").child(uid).child("phone").setValue(phone);
 
                             // Example value: name "Al" and number 9876543210 give "Al
                             // @@@9876543210".
@@ -249,15 +249,15 @@ public class signin extends AppCompatActivity {
      * pending.
      */
     public void unan(View view){
-        userName = usern.getText().toString()+" ";
+        userName = edtName.getText().toString()+" ";
         phone= edtPhone.getText().toString();
 
-        usern.setVisibility(View.GONE);
+        edtName.setVisibility(View.GONE);
         edtOTP.setVisibility(View.GONE);
         edtPhone.setVisibility(View.GONE);
         generateOTPBtn.setVisibility(View.GONE);
         verifyOTPBtn.setVisibility(View.GONE);
-       unan.setVisibility(View.GONE);
+       anonymousBtn.setVisibility(View.GONE);
         pbar.setVisibility(View.VISIBLE);
 
     mAuth.signInAnonymously()
@@ -287,10 +287,10 @@ public class signin extends AppCompatActivity {
 
                         } else {
                             // If sign in fails, display a message to the user.
-                            usern.setVisibility(View.VISIBLE);
+                            edtName.setVisibility(View.VISIBLE);
                             edtPhone.setVisibility(View.VISIBLE);
                             generateOTPBtn.setVisibility(View.VISIBLE);
-                            unan.setVisibility(View.VISIBLE);
+                            anonymousBtn.setVisibility(View.VISIBLE);
                             pbar.setVisibility(View.GONE);
 
                             Toast.makeText(signin.this, "Authentication failed.",Toast.LENGTH_SHORT).show();
