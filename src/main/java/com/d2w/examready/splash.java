@@ -34,11 +34,9 @@ public class splash extends AppCompatActivity {
         backgroundIds = new int[]{R.drawable.spl,R.drawable.bg1,R.drawable.bg2,R.drawable.bg3};
         sprel=findViewById(R.id.sprel);
 
-        // Generate a random index to select a background
+        // Generate a random index to select a background; each background has the same chance.
         Random random = new Random();
-        // The bound 4 must equal backgroundIds.length, so each of the four backgrounds has a
-        // one-in-four chance.
-        int randomIndex = random.nextInt(4); // Generates a random index between 0 (inclusive) and 4 (exclusive)
+        int randomIndex = random.nextInt(backgroundIds.length);
 
         // Set the background based on the randomly selected resource
         sprel.setBackground(getResources().getDrawable(backgroundIds[randomIndex]));
