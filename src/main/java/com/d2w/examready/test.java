@@ -76,17 +76,17 @@ public class test extends Fragment {
         Calendar calendar = Calendar.getInstance();
 
 
-        // toppers and codes are parallel, so label j goes with codes[j]; for example, "Science"
+        // subjects and codes are parallel, so label j goes with codes[j]; for example, "Science"
         // goes with "b". Both arrays must hold six entries for the inner loop.
-        String[] toppers={"English", "Science", "Reasoning", "History", "GK/Current Affairs","Geography"};
+        String[] subjects={"English", "Science", "Reasoning", "History", "GK/Current Affairs","Geography"};
         String[] codes={"a","b","c","d","e","f"};
         // A dcode of zero or less adds no days.
         for (int i = 0; i < dcode; i++) {
-            LinearLayout l2 = new LinearLayout(getContext());
-            LinearLayout.LayoutParams llp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            llp2.setMargins(4, 6, 6, 4);
-            l2.setOrientation(LinearLayout.VERTICAL);
-            l2.setLayoutParams(llp2);
+            LinearLayout dayLayout = new LinearLayout(getContext());
+            LinearLayout.LayoutParams dayParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            dayParams.setMargins(4, 6, 6, 4);
+            dayLayout.setOrientation(LinearLayout.VERTICAL);
+            dayLayout.setLayoutParams(dayParams);
             // Set the day title
             if (i == 0) {
                 calendar.add(Calendar.DAY_OF_MONTH, 0);
@@ -95,7 +95,7 @@ public class test extends Fragment {
             }
 
             TextView tv =new TextView(getContext());
-            tv.setLayoutParams(llp2);
+            tv.setLayoutParams(dayParams);
             tv.setBackground(getResources().getDrawable(R.drawable.nbg2));
             tv.setTextColor(Color.parseColor("#3e236e"));
             tv.setTypeface(Typeface.DEFAULT_BOLD);
@@ -106,29 +106,27 @@ public class test extends Fragment {
             // Captured on each pass, so each day's buttons send their own day of year (1–366), not
             // the last one computed.
             int day=calendar.get(Calendar.DAY_OF_YEAR);
-            l2.addView(tv);
-            Button topper[]={new Button(getContext()),new Button(getContext()),new Button(getContext()),new Button(getContext()),new Button(getContext()),new Button(getContext())};
+            dayLayout.addView(tv);
+            Button subjectButtons[]={new Button(getContext()),new Button(getContext()),new Button(getContext()),new Button(getContext()),new Button(getContext()),new Button(getContext())};
 
 
                // One params object, 600 px wide and centered, is shared by all six buttons of a
                // day.
-               LinearLayout.LayoutParams Llp = new LinearLayout.LayoutParams(600,ViewGroup.LayoutParams.WRAP_CONTENT);
-                   Llp.setMargins(8, 8, 8, 8);
-                   Llp.gravity= Gravity.CENTER_HORIZONTAL;
+               LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(600,ViewGroup.LayoutParams.WRAP_CONTENT);
+                   buttonParams.setMargins(8, 8, 8, 8);
+                   buttonParams.gravity= Gravity.CENTER_HORIZONTAL;
 
 
             for(int j=0;j<6;j++) {
-                calendar.get(Calendar.MONTH);
-
                 final String code=codes[j];
                 int finalJ = j;
-                topper[j].setLayoutParams(Llp);
-                topper[j].setBackground(getResources().getDrawable(R.drawable.newbg));
-                topper[j].setTextColor(Color.BLACK);
-                topper[j].setTextSize(18);
-                topper[j].setTypeface(Typeface.DEFAULT_BOLD);
-                topper[j].setGravity(Gravity.CENTER);
-                topper[j].setPadding(8,8,8,8);
+                subjectButtons[j].setLayoutParams(buttonParams);
+                subjectButtons[j].setBackground(getResources().getDrawable(R.drawable.newbg));
+                subjectButtons[j].setTextColor(Color.BLACK);
+                subjectButtons[j].setTextSize(18);
+                subjectButtons[j].setTypeface(Typeface.DEFAULT_BOLD);
+                subjectButtons[j].setGravity(Gravity.CENTER);
+                subjectButtons[j].setPadding(8,8,8,8);
 
 
 
@@ -136,31 +134,30 @@ public class test extends Fragment {
 
 
 
-                topper[j].setText(toppers[j]);
-                // t is this day's title, so "date" carries the dd-MM-yyyy text shown above the
+                subjectButtons[j].setText(subjects[j]);
+                // tv is this day's title, so "date" carries the dd-MM-yyyy text shown above the
                 // buttons.
-                final TextView t=tv;
-                topper[j].setOnClickListener(new View.OnClickListener() {
+                subjectButtons[j].setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
 
-                        Intent intnt = new Intent(getContext(), testing2.class);
-                        intnt.putExtra("cd", code);
+                        Intent intent = new Intent(getContext(), testing2.class);
+                        intent.putExtra("cd", code);
                         // tcd is always 1 from this screen.
-                        intnt.putExtra("tcd",1);
-                        intnt.putExtra("day",day);
-                        intnt.putExtra("rest",rest);
-                        intnt.putExtra("date",t.getText().toString());
-                        intnt.putExtra("top",topper[finalJ].getText());
-                        startActivity(intnt);
+                        intent.putExtra("tcd",1);
+                        intent.putExtra("day",day);
+                        intent.putExtra("rest",rest);
+                        intent.putExtra("date",tv.getText().toString());
+                        intent.putExtra("top",subjectButtons[finalJ].getText());
+                        startActivity(intent);
                     }
                 });
 
 
-                l2.addView(topper[j]);
+                dayLayout.addView(subjectButtons[j]);
             }
-            container.addView(l2);
+            container.addView(dayLayout);
 
         }
     }
