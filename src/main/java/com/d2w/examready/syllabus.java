@@ -36,7 +36,7 @@ public class syllabus extends Fragment {
     int selectedIndex=0,errorFlag=0;
     String syllabusText="",url="";
     ProgressBar pbar;
-    File filef;
+    File pdfFile;
     public syllabus() {
         // Required empty public constructor
     }
@@ -77,9 +77,9 @@ public class syllabus extends Fragment {
 
         // The previous tump.pdf is deleted first, so an older download cannot be shown if this one
         // fails.
-        filef=new File(getContext().getFilesDir() + "/tump.pdf");
-        if(filef.exists()) {
-            filef.delete();
+        pdfFile=new File(getContext().getFilesDir() + "/tump.pdf");
+        if(pdfFile.exists()) {
+            pdfFile.delete();
         }
 
 
@@ -122,7 +122,7 @@ public class syllabus extends Fragment {
                 }
 
                 try (BufferedInputStream in = new BufferedInputStream(url1.openStream());
-                     BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(filef))) {
+                     BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(pdfFile))) {
                     byte[] buffer = new byte[4096];
                     int bytesRead;
                     // Only bytesRead bytes are written, because the last read may fill the buffer
@@ -149,7 +149,7 @@ public class syllabus extends Fragment {
             // Runs on the UI thread. On failure the progress bar stays visible and no message is
             // shown.
             if(errorFlag!=1) {
-                pdfView.fromFile(filef).load();
+                pdfView.fromFile(pdfFile).load();
                 pbar.setVisibility(View.GONE);
             }
 
