@@ -64,9 +64,8 @@ public class Graph_View extends AppCompatActivity {
                 historyButton, geographyButton, economyButton,
                 politicsButton, gkButton, csitButton, englishButton,
                 mathButton};
-         // The bound 9 must match subjectButtons' length. Button i reads scores stored under key
-         // i+1, so the keys run from 1 to 9.
-         for(int i=0;i<9;i++)
+         // Button i reads scores stored under key i+1, so the keys run from 1 to 9.
+         for(int i=0;i<subjectButtons.length;i++)
          {
             // Copied to a final local so the click listener can capture the loop index.
             final int finalI = i;
@@ -81,36 +80,36 @@ public class Graph_View extends AppCompatActivity {
                         graphLayout.setVisibility(View.GONE);
                         resultLayout.setVisibility(View.VISIBLE);
                         int sum = 0;
-                        int last_five=0;
+                        int lastFive=0;
                         for (int j = 0; j < scores.size(); j++)
                             sum += scores.get(j);
                         // Integer division truncates before Math.round sees the value: 80, 85 and
                         // 86 sum to 251, and 251 / 3 gives 83.
-                        int ovr=Math.round(sum/ scores.size());
+                        int overall=Math.round(sum/ scores.size());
                         // Stays empty with fewer than 5 scores, so the summary then shows only the
                         // overall line.
                         String comparison="";
                         if(scores.size()>=5){
                              // sum of the five most recent scores
                              for(int m=scores.size();m>scores.size()-5;m--)
-                                 last_five+=scores.get(m-1);
+                                 lastFive+=scores.get(m-1);
 
                      // Also truncated: recent scores summing to 412 give 82.
-                     last_five=Math.round(last_five/5);
+                     lastFive=Math.round(lastFive/5);
                      // Both averages are truncated whole numbers, so SIMILAR can appear even when
                      // the exact averages differ slightly.
-                     if(last_five<ovr){
-                         comparison="Last 5 test average = "+last_five+"% (Recent Performance is WORSE)";
+                     if(lastFive<overall){
+                         comparison="Last 5 test average = "+lastFive+"% (Recent Performance is WORSE)";
                      }
-                     else if(last_five>ovr){
-                         comparison="Last 5 test average = "+last_five+"% (Recent Performance is BETTER)";
+                     else if(lastFive>overall){
+                         comparison="Last 5 test average = "+lastFive+"% (Recent Performance is BETTER)";
                      }
-                     else comparison="Last 5 test average = "+last_five+"% (Recent Performance is SIMILAR)";
+                     else comparison="Last 5 test average = "+lastFive+"% (Recent Performance is SIMILAR)";
                         }
 
                         summaryText.setTypeface(Typeface.DEFAULT_BOLD);
-                        summaryText.setText("Overall Percentage for the tests taken for the subject: "+subjectButtons[finalI].getText().toString()+" = "+ovr+"%\n"+comparison);
-                        grphtask(scores, graphView, "Performance Graph (" + subjectButtons[finalI].getText().toString() + ")");
+                        summaryText.setText("Overall Percentage for the tests taken for the subject: "+subjectButtons[finalI].getText().toString()+" = "+overall+"%\n"+comparison);
+                        drawGraph(scores, graphView, "Performance Graph (" + subjectButtons[finalI].getText().toString() + ")");
                     }
                     else
                     {
@@ -121,7 +120,7 @@ public class Graph_View extends AppCompatActivity {
             });
         }
     }
-    public void grphtask(ArrayList<Integer> scores, GraphView graphView, String title)
+    public void drawGraph(ArrayList<Integer> scores, GraphView graphView, String title)
     {
         DataPoint[] datapoint= new DataPoint[scores.size()];
         for(int j = 0; j<scores.size(); j++)
