@@ -23,7 +23,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** TinyDB and the app-open ads (issue 4). */
+/** TinyDB and the app-open ads. */
 public class AdsTest extends AppTest {
     @Test
     public void tinyDbListSurvivesANewTinyDb() {

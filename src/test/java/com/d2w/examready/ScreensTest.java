@@ -31,7 +31,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
 
-/** Category choice, the home/forum page, contact, previous-year papers and the drawer (issue 5). */
+/** Category choice, the home/forum page, contact, previous-year papers and the drawer. */
 public class ScreensTest extends AppTest {
     static final String FTP = "ftp.site.examplemmmadminmmmadmin";
 
