@@ -51,13 +51,13 @@ public class qmaker extends AppCompatActivity {
     String ans, optionA, optionB, optionC, optionD, qs, answers, options, timeLegend = "kklegend60", mockCounts = " ";
     int count = 1, categoryIndex, catcode, mcode = 0, fileCount;
     ArrayList<String> dates, answerChoices, timeChoices;
-    Calendar testDate;
+    Calendar cal2;
     int[] dayOffsets = { 0, 1, 2, 3, 4, 5, 6};
     LinearLayout ln;
     DatabaseReference databaseRef;
     FTPClient client;
     File testFile;
-    String filename, err, categoryFolder;
+    String filename, err, ext;
     static String FTP_PASS = "", FTP_USER = "";
     static final String FTP_HOST = "ftp.quizupload.example";
 
@@ -179,8 +179,8 @@ public class qmaker extends AppCompatActivity {
         sp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
             @Override
             public void onItemSelected(AdapterView<?> parent, View v, int pos, long id) {
-                testDate = Calendar.getInstance();
-                testDate.add(Calendar.DATE, dayOffsets[pos]);
+                cal2 = Calendar.getInstance();
+                cal2.add(Calendar.DATE, dayOffsets[pos]);
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
@@ -208,15 +208,15 @@ public class qmaker extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(qmaker.this);
-                View dialogView = getLayoutInflater().inflate(R.layout.testchoose, null);
-                builder.setView(dialogView);
+                View view2 = getLayoutInflater().inflate(R.layout.testchoose, null);
+                builder.setView(view2);
                 final AlertDialog alert = builder.create();
                 alert.setCancelable(false);
-                final int month = testDate.get(Calendar.MONTH) + 1;
-                dialogView.findViewById(R.id.dt1).setOnClickListener(new View.OnClickListener() {
+                final int month = cal2.get(Calendar.MONTH) + 1;
+                view2.findViewById(R.id.dt1).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        filename = "ta" + testDate.get(Calendar.DATE) + month + testDate.get(Calendar.YEAR) + ".txt";
+                        filename = "ta" + cal2.get(Calendar.DATE) + month + cal2.get(Calendar.YEAR) + ".txt";
                         testFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/EReady/" + filename);
                         alert.dismiss();
                         dtb.setVisibility(View.GONE);
@@ -227,10 +227,10 @@ public class qmaker extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), "English", Toast.LENGTH_LONG).show();
                     }
                 });
-                dialogView.findViewById(R.id.dt2).setOnClickListener(new View.OnClickListener() {
+                view2.findViewById(R.id.dt2).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        filename = "tb" + testDate.get(Calendar.DATE) + month + testDate.get(Calendar.YEAR) + ".txt";
+                        filename = "tb" + cal2.get(Calendar.DATE) + month + cal2.get(Calendar.YEAR) + ".txt";
                         testFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/EReady/" + filename);
                         alert.dismiss();
                         dtb.setVisibility(View.GONE);
@@ -241,10 +241,10 @@ public class qmaker extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), "Science", Toast.LENGTH_LONG).show();
                     }
                 });
-                dialogView.findViewById(R.id.dt3).setOnClickListener(new View.OnClickListener() {
+                view2.findViewById(R.id.dt3).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        filename = "tc" + testDate.get(Calendar.DATE) + month + testDate.get(Calendar.YEAR) + ".txt";
+                        filename = "tc" + cal2.get(Calendar.DATE) + month + cal2.get(Calendar.YEAR) + ".txt";
                         testFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/EReady/" + filename);
                         dtb.setVisibility(View.GONE);
                         alert.dismiss();
@@ -255,10 +255,10 @@ public class qmaker extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), "Reasoning", Toast.LENGTH_LONG).show();
                     }
                 });
-                dialogView.findViewById(R.id.dt4).setOnClickListener(new View.OnClickListener() {
+                view2.findViewById(R.id.dt4).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        filename = "td" + testDate.get(Calendar.DATE) + month + testDate.get(Calendar.YEAR) + ".txt";
+                        filename = "td" + cal2.get(Calendar.DATE) + month + cal2.get(Calendar.YEAR) + ".txt";
                         testFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/EReady/" + filename);
                         dtb.setVisibility(View.GONE);
                         mtb.setVisibility(View.GONE);
@@ -269,10 +269,10 @@ public class qmaker extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), "History", Toast.LENGTH_LONG).show();
                     }
                 });
-                dialogView.findViewById(R.id.dt5).setOnClickListener(new View.OnClickListener() {
+                view2.findViewById(R.id.dt5).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        filename = "te" + testDate.get(Calendar.DATE) + month + testDate.get(Calendar.YEAR) + ".txt";
+                        filename = "te" + cal2.get(Calendar.DATE) + month + cal2.get(Calendar.YEAR) + ".txt";
                         testFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/EReady/" + filename);
                         alert.dismiss();
                         dtb.setVisibility(View.GONE);
@@ -283,10 +283,10 @@ public class qmaker extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), "gk/current", Toast.LENGTH_LONG).show();
                     }
                 });
-                dialogView.findViewById(R.id.dt6).setOnClickListener(new View.OnClickListener() {
+                view2.findViewById(R.id.dt6).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        filename = "tf" + testDate.get(Calendar.DATE) + month + testDate.get(Calendar.YEAR) + ".txt";
+                        filename = "tf" + cal2.get(Calendar.DATE) + month + cal2.get(Calendar.YEAR) + ".txt";
                         testFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/EReady/" + filename);
                         alert.dismiss();
                         dtb.setVisibility(View.GONE);
@@ -407,7 +407,7 @@ public class qmaker extends AppCompatActivity {
             client.login(FTP_USER, FTP_PASS);
             client.setType(FTPClient.TYPE_BINARY);
             if(mcode == 1) {
-                client.changeDirectory("/public_html/examready/" + categoryFolder + "/");
+                client.changeDirectory("/public_html/examready/" + ext + "/");
                 fileCount = client.list().length;
                 filename = "file" + (fileCount + 1) + ".txt";
                 testFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/EReady/" + filename);
@@ -494,37 +494,37 @@ public class qmaker extends AppCompatActivity {
         catcode = sharedPreferences.getInt("catcode",1);
         switch(catcode){
             case 11: categoryIndex = 0;
-                categoryFolder = "exe";
+                ext = "exe";
                 break;
             case 12: categoryIndex = 1;
-                categoryFolder = "mis";
+                ext = "mis";
                 break;
             case 13: categoryIndex = 2;
-                categoryFolder = "clerk";
+                ext = "clerk";
                 break;
             case 21: categoryIndex = 3;
-                categoryFolder = "cgl";
+                ext = "cgl";
                 break;
             case 22: categoryIndex = 4;
-                categoryFolder = "chsl";
+                ext = "chsl";
                 break;
             case 23: categoryIndex = 5;
-                categoryFolder = "mts";
+                ext = "mts";
                 break;
             case 31: categoryIndex = 6;
-                categoryFolder = "ntpc";
+                ext = "ntpc";
                 break;
             case 32: categoryIndex = 7;
-                categoryFolder = "grd";
+                ext = "grd";
                 break;
             case 41: categoryIndex = 8;
-                categoryFolder = "con";
+                ext = "con";
                 break;
             case 42: categoryIndex = 9;
-                categoryFolder = "si";
+                ext = "si";
                 break;
             case 43: categoryIndex = 10;
-                categoryFolder = "kol";
+                ext = "kol";
                 break;
         }
     }

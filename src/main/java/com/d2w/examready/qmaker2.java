@@ -51,7 +51,7 @@ public class qmaker2 extends AppCompatActivity {
     EditText opt,opa,opb,opc,opd,qed;
     Button pop,btn, dtb,pop2,pop3,mtb;
     Spinner sp,ansp,time;
-    Calendar testDate;
+    Calendar cal2;
     LinearLayout ln;
     DatabaseReference databaseRef;
 
@@ -62,7 +62,7 @@ public class qmaker2 extends AppCompatActivity {
     ArrayList<String> dates,answerChoices,timeChoices;
     Button qcount;
     FTPClient client;
-    String categoryFolder,optionA,optionB,optionC,optionD,options,qs,answers;
+    String ext,optionA,optionB,optionC,optionD,options,qs,answers;
     File testFile,answerFile;
     String timeLegend = "kklegend60";
 
@@ -304,8 +304,8 @@ public class qmaker2 extends AppCompatActivity {
         sp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                testDate = Calendar.getInstance();
-                testDate.add(Calendar.DAY_OF_MONTH,dayOffsets[position]);
+                cal2 = Calendar.getInstance();
+                cal2.add(Calendar.DAY_OF_MONTH,dayOffsets[position]);
 
             }
 
@@ -344,15 +344,15 @@ public class qmaker2 extends AppCompatActivity {
             public void onClick(View view) {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(qmaker2.this);
-                View dialogView = getLayoutInflater().inflate(R.layout.testchoose, null);
-                builder.setView(dialogView);
+                View v1 = getLayoutInflater().inflate(R.layout.testchoose, null);
+                builder.setView(v1);
                 AlertDialog alert = builder.create();
                 alert.setCancelable(false);
-                int month = testDate.get(Calendar.MONTH)+1;
-                dialogView.findViewById(R.id.dt1).setOnClickListener(new View.OnClickListener() {
+                int month = cal2.get(Calendar.MONTH)+1;
+                v1.findViewById(R.id.dt1).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        filename = "ta"+testDate.get(Calendar.DAY_OF_MONTH)+month+testDate.get(Calendar.YEAR)+".txt";
+                        filename = "ta"+cal2.get(Calendar.DAY_OF_MONTH)+month+cal2.get(Calendar.YEAR)+".txt";
                         testFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS+"/"+"EReady"+"/"+filename);
 
                         alert.dismiss();
@@ -366,11 +366,11 @@ public class qmaker2 extends AppCompatActivity {
 
                     }
                 });
-                dialogView.findViewById(R.id.dt2).setOnClickListener(new View.OnClickListener() {
+                v1.findViewById(R.id.dt2).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
-                        filename = "tb"+testDate.get(Calendar.DAY_OF_MONTH)+month+testDate.get(Calendar.YEAR)+".txt";
+                        filename = "tb"+cal2.get(Calendar.DAY_OF_MONTH)+month+cal2.get(Calendar.YEAR)+".txt";
                         testFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS+"/"+"EReady"+"/"+filename);
 
                         alert.dismiss();
@@ -384,11 +384,11 @@ public class qmaker2 extends AppCompatActivity {
 
                     }
                 });
-                dialogView.findViewById(R.id.dt3).setOnClickListener(new View.OnClickListener() {
+                v1.findViewById(R.id.dt3).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
-                        filename = "tc"+testDate.get(Calendar.DAY_OF_MONTH)+month+testDate.get(Calendar.YEAR)+".txt";
+                        filename = "tc"+cal2.get(Calendar.DAY_OF_MONTH)+month+cal2.get(Calendar.YEAR)+".txt";
                         testFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS +"/"+"EReady"+"/"+filename);
 
                         dtb.setVisibility(View.GONE);
@@ -404,11 +404,11 @@ public class qmaker2 extends AppCompatActivity {
 
                     }
                 });
-                dialogView.findViewById(R.id.dt4).setOnClickListener(new View.OnClickListener() {
+                v1.findViewById(R.id.dt4).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
-                        filename = "td"+testDate.get(Calendar.DAY_OF_MONTH)+month+testDate.get(Calendar.YEAR)+".txt";
+                        filename = "td"+cal2.get(Calendar.DAY_OF_MONTH)+month+cal2.get(Calendar.YEAR)+".txt";
                         testFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS+"/"+"EReady"+"/"+filename);
 
                         dtb.setVisibility(View.GONE);
@@ -423,11 +423,11 @@ public class qmaker2 extends AppCompatActivity {
 
                     }
                 });
-                dialogView.findViewById(R.id.dt5).setOnClickListener(new View.OnClickListener() {
+                v1.findViewById(R.id.dt5).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
-                        filename = "te"+testDate.get(Calendar.DAY_OF_MONTH)+month+testDate.get(Calendar.YEAR)+".txt";
+                        filename = "te"+cal2.get(Calendar.DAY_OF_MONTH)+month+cal2.get(Calendar.YEAR)+".txt";
                         testFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS+"/"+"EReady"+"/"+filename);
 
                         alert.dismiss();
@@ -442,11 +442,11 @@ public class qmaker2 extends AppCompatActivity {
 
                     }
                 });
-                dialogView.findViewById(R.id.dt6).setOnClickListener(new View.OnClickListener() {
+                v1.findViewById(R.id.dt6).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
-                        filename = "tf"+testDate.get(Calendar.DAY_OF_MONTH)+month+testDate.get(Calendar.YEAR)+".txt";
+                        filename = "tf"+cal2.get(Calendar.DAY_OF_MONTH)+month+cal2.get(Calendar.YEAR)+".txt";
                         testFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS+"/"+"EReady"+"/"+filename);
 
                         alert.dismiss();
@@ -619,7 +619,7 @@ public class qmaker2 extends AppCompatActivity {
                 client.login(FTP_USER, FTP_PASS);
                 client.setType(FTPClient.TYPE_BINARY);
                 if(mcode == 1) {
-                    client.changeDirectory("/public_html/examready/"+categoryFolder+"/");
+                    client.changeDirectory("/public_html/examready/"+ext+"/");
                     fileCount = client.list().length;
                     filename = "file" + (fileCount + 1) + ".txt";
                     testFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS+"/"+"EReady"+"/"+filename);
@@ -728,47 +728,47 @@ public class qmaker2 extends AppCompatActivity {
         switch(catcode) {
             case 11:
                 categoryIndex = 0;
-                categoryFolder = "exe";
+                ext = "exe";
                 break;
             case 12:
                 categoryIndex = 1;
-                categoryFolder = "mis";
+                ext = "mis";
                 break;
             case 13:
                 categoryIndex = 2;
-                categoryFolder = "clerk";
+                ext = "clerk";
                 break;
             case 21:
                 categoryIndex = 3;
-                categoryFolder = "cgl";
+                ext = "cgl";
                 break;
             case 22:
                 categoryIndex = 4;
-                categoryFolder = "chsl";
+                ext = "chsl";
                 break;
             case 23:
                 categoryIndex = 5;
-                categoryFolder ="mts";
+                ext ="mts";
                 break;
             case 31:
                 categoryIndex = 6;
-                categoryFolder ="ntpc";
+                ext ="ntpc";
                 break;
             case 32:
                 categoryIndex =7;
-                categoryFolder ="grd";
+                ext ="grd";
                 break;
             case 41:
                 categoryIndex= 8;
-                categoryFolder ="con";
+                ext ="con";
                 break;
             case 42:
                 categoryIndex =9;
-                categoryFolder ="si";
+                ext ="si";
                 break;
             case 43:
                 categoryIndex=10;
-                categoryFolder ="kol";
+                ext ="kol";
                 break;
         }
     }

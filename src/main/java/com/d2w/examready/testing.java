@@ -43,29 +43,29 @@ import java.util.concurrent.TimeUnit;
 public class testing extends AppCompatActivity {
     private static final float ROTATE_FROM = 0.0f;
     private static final float ROTATE_TO = 360.0f;
-    int count, qcount, score, answerCount, speechReady, maincount, time, testNumber;
-    ArrayList<String> responses;
+    int count, qcount, score, answerCount, succ, maincount, time, cc;
+    ArrayList<String> resp;
     TextView qs, ct, tm, tst;
     String[] qst, ans, opt;
-    String categoryFolder, date, previousDate, nextDate, prefix, previousCode, nextCode, cd, rest;
+    String ext, date, date1, date2, fstwo, previousCode, nextCode, cd, rest;
     String testText = "";
     CountDownTimer cdt;
     Button bt1, bt2, bt3, bt4, nxt, prev, tr;
     Button bt[];
-    AlertDialog shownDialog;
+    AlertDialog al;
     Calendar cal;
     String testUrl;
     int catcode;
     long trans;
     TextToSpeech tts;
-    List<String> letters;
-    int testType;
+    List<String> lst;
+    int tcd;
     boolean resultsShown;
     boolean languageChosen;
     boolean translated;
-    String targetLanguage="bn";
+    String tcode="bn";
     private static final int DURATION = 1000;
-    String textToTranslate;
+    String trtxt;
     ImageView iv;
     File cachedFile;
 
@@ -117,7 +117,7 @@ public class testing extends AppCompatActivity {
             // Any content longer than one character counts as a loaded test. Otherwise the user is
             // sent back to MainActivity.
             if (testText.length() > 1) {
-                shownDialog.dismiss();
+                al.dismiss();
                 showTest(testText);
                 ct.setText(count + 1 + "/" + qcount);
             }
@@ -166,7 +166,7 @@ public class testing extends AppCompatActivity {
         String cleaned,timeLimit = null;
 
         // mock tests carry the time limit after "kklegend"
-        if (testType==2) {
+        if (tcd==2) {
             cleaned=text.split("kklegend")[0];
             timeLimit=text.split("kklegend")[1];
             // Only the first three "###" sections are kept. All whitespace is stripped from the
@@ -196,7 +196,7 @@ public class testing extends AppCompatActivity {
         listen(bt4, "d");
 
         // The timer starts only after the questions are on screen, so loading time is not counted.
-        if (testType==2) {
+        if (tcd==2) {
             startTimer(Integer.valueOf(timeLimit.trim()));
         }
     }
@@ -233,12 +233,12 @@ public class testing extends AppCompatActivity {
             @Override
             public void onInit(int status) {
                 if(status == TextToSpeech.SUCCESS){
-                    // speechReady becomes 1 only when US English speech is usable. spch checks it
-                    // before speaking.
+                    // succ becomes 1 only when US English speech is usable. spch checks it before
+                    // speaking.
                     if(tts.setLanguage(Locale.US)==TextToSpeech.LANG_NOT_SUPPORTED || tts.setLanguage(Locale.US)==TextToSpeech.LANG_MISSING_DATA){
-                        speechReady=0;
+                        succ=0;
                     }else{
-                        speechReady=1;
+                        succ=1;
                     }
                 }
             }
@@ -246,14 +246,14 @@ public class testing extends AppCompatActivity {
 
         bt = new Button[]{bt1, bt2, bt3, bt4};
 
-        letters = new ArrayList<>();
+        lst = new ArrayList<>();
 
-        letters.add(0, "a");
-        letters.add(1, "b");
-        letters.add(2, "c");
-        letters.add(3, "d");
+        lst.add(0, "a");
+        lst.add(1, "b");
+        lst.add(2, "c");
+        lst.add(3, "d");
 
-        responses = new ArrayList<>();
+        resp = new ArrayList<>();
 
 
         nxt.setOnClickListener(new View.OnClickListener() {
@@ -284,7 +284,7 @@ public class testing extends AppCompatActivity {
                     en.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            targetLanguage="en";
+                            tcode="en";
                             languageChosen = true;
                             Toast.makeText(testing.this,"Language set to English",Toast.LENGTH_LONG).show();
                             alert.dismiss();
@@ -294,7 +294,7 @@ public class testing extends AppCompatActivity {
                     bn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            targetLanguage="bn";
+                            tcode="bn";
                             Toast.makeText(testing.this,"Language set to Bangla",Toast.LENGTH_LONG).show();
                             languageChosen = true;
                             alert.dismiss();
@@ -304,7 +304,7 @@ public class testing extends AppCompatActivity {
                     hn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            targetLanguage="hi";
+                            tcode="hi";
                             Toast.makeText(testing.this,"Language set to Hindi",Toast.LENGTH_LONG).show();
                             languageChosen = true;
                             alert.dismiss();
@@ -317,7 +317,7 @@ public class testing extends AppCompatActivity {
                     if (!translated) {
                         // The question and four options are joined with "###" so the translated
                         // text can be split back into the same five parts.
-                        textToTranslate=qs.getText()+"###"+bt1.getText()+"###"+bt2.getText()+"###"+bt3.getText()+"###"+bt4.getText();
+                        trtxt=qs.getText()+"###"+bt1.getText()+"###"+bt2.getText()+"###"+bt3.getText()+"###"+bt4.getText();
                         translate_api  translator=new translate_api();
                         translate(translator);
                         // tr stays disabled until onCompleted re-enables it, which blocks repeat
@@ -343,56 +343,56 @@ public class testing extends AppCompatActivity {
         });
 
         cd = getIntent().getExtras().getString("cd", "");
-        testType = getIntent().getExtras().getInt("tcd", 1);
+        tcd = getIntent().getExtras().getInt("tcd", 1);
         rest = getIntent().getExtras().getString("rest", "");
 
         tst.setText(getIntent().getExtras().getString("top"));
 
-        if (testType == 2) {
+        if (tcd == 2) {
             tm.setVisibility(View.VISIBLE);
             // cd holds the mock file name. Its digits give the test number, for example
             // "mts/file7.txt" gives 7.
-            testNumber = Integer.parseInt(cd.replaceAll("[^0-9]", ""));
+            cc = Integer.parseInt(cd.replaceAll("[^0-9]", ""));
 
             SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             catcode = sp.getInt("catcode", 1);
 
             switch (catcode) {
                 case 23:
-                    categoryFolder = "mts";
+                    ext = "mts";
                     break;
                 case 22:
-                    categoryFolder = "chsl";
+                    ext = "chsl";
                     break;
                 case 11:
-                    categoryFolder = "exe";
+                    ext = "exe";
                     break;
                 case 12:
-                    categoryFolder = "mis";
+                    ext = "mis";
                     break;
                 case 42:
-                    categoryFolder = "si";
+                    ext = "si";
                     break;
                 case 13:
-                    categoryFolder = "clerk";
+                    ext = "clerk";
                     break;
                 case 31:
-                    categoryFolder = "ntpc";
+                    ext = "ntpc";
                     break;
                 case 41:
-                    categoryFolder = "con";
+                    ext = "con";
                     break;
 
                 case 21:
-                    categoryFolder = "cgl";
+                    ext = "cgl";
                     break;
 
                 case 32:
-                    categoryFolder = "grd";
+                    ext = "grd";
                     break;
 
                 case 43:
-                    categoryFolder = "kol";
+                    ext = "kol";
                     break;
 
                 default:
@@ -400,18 +400,18 @@ public class testing extends AppCompatActivity {
             }
             // The neighbouring mock tests are the same folder with the number minus or plus one.
             // For example 7 gives file6.txt and file8.txt.
-            previousCode = categoryFolder + "/file" + (testNumber - 1) + ".txt";
-            nextCode = categoryFolder + "/file" + (testNumber + 1) + ".txt";
+            previousCode = ext + "/file" + (cc - 1) + ".txt";
+            nextCode = ext + "/file" + (cc + 1) + ".txt";
 
 
-        } else   if(testType==1){
+        } else   if(tcd==1){
 
             date = getIntent().getExtras().getString("date", "");
 
             // Daily files start with the first two characters of cd, followed by the day, month
             // and year without zero padding. For example "ab" on the 5th of March gives "ab53"
             // plus the year and ".txt".
-            prefix=cd.substring(0, Math.min(cd.length(), 2));
+            fstwo=cd.substring(0, Math.min(cd.length(), 2));
             DateFormat format = new SimpleDateFormat("dd-MM-yyyy");
             Date date = null;
             try {
@@ -421,12 +421,12 @@ public class testing extends AppCompatActivity {
                 // cal is shared, so the order matters. It first moves back one day to get the
                 // previous file, then forward two to get the next.
                 cal.add(Calendar.DATE, -1);
-                previousCode = prefix+cal.get(Calendar.DATE) + (cal.get(Calendar.MONTH) + 1) + cal.get(Calendar.YEAR)+".txt";
-                previousDate=format.format(cal.getTime());
+                previousCode = fstwo+cal.get(Calendar.DATE) + (cal.get(Calendar.MONTH) + 1) + cal.get(Calendar.YEAR)+".txt";
+                date1=format.format(cal.getTime());
 
                 cal.add(Calendar.DATE, 2);
-                nextCode = prefix+cal.get(Calendar.DATE) + (cal.get(Calendar.MONTH) + 1) + cal.get(Calendar.YEAR)+".txt";
-                nextDate=format.format(cal.getTime());
+                nextCode = fstwo+cal.get(Calendar.DATE) + (cal.get(Calendar.MONTH) + 1) + cal.get(Calendar.YEAR)+".txt";
+                date2=format.format(cal.getTime());
 
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -463,7 +463,7 @@ public class testing extends AppCompatActivity {
     public void nx(){
         if (count==maincount){
             // At the furthest question you can move on only after answering it (answerCount >
-            // count). This guarantees every question behind it has an entry in responses.
+            // count). This guarantees every question behind it has an entry in resp.
             if (count+1<qcount) {
                 if (answerCount>count) {
                     for (int i = 0; i < 4; i++) {
@@ -496,10 +496,10 @@ public class testing extends AppCompatActivity {
             }
             else {
                 // On the last question, once it is answered, the results dialog opens. The
-                // shownDialog.isShowing check stops a second copy if the timer already opened it.
+                // al.isShowing check stops a second copy if the timer already opened it.
                 if (answerCount==count)
                     Toast.makeText(testing.this, "Please Submit a Response!", Toast.LENGTH_LONG).show();
-                else if (!shownDialog.isShowing()) {
+                else if (!al.isShowing()) {
                     openDialog(R.layout.dia);
                     Toast.makeText(testing.this, "No More Questions Available!", Toast.LENGTH_LONG).show();
                 }
@@ -537,17 +537,17 @@ public class testing extends AppCompatActivity {
                 bt4.setOnClickListener(null);
             }
 
-            // responses is indexed by question. It holds an entry only for answered questions, so
-            // the furthest question may have none yet.
-            if(responses.size()>count) {
-                if (ans[count].toLowerCase().equals(responses.get(count))) {
-                    // responses and ans hold letters a to d. letters maps them to button indexes 0
-                    // to 3, for example "c" to bt3.
-                    bt[letters.indexOf(responses.get(count))].setBackground(getResources().getDrawable(R.drawable.grn));
+            // resp is indexed by question. It holds an entry only for answered questions, so the
+            // furthest question may have none yet.
+            if(resp.size()>count) {
+                if (ans[count].toLowerCase().equals(resp.get(count))) {
+                    // resp and ans hold letters a to d. lst maps them to button indexes 0 to 3,
+                    // for example "c" to bt3.
+                    bt[lst.indexOf(resp.get(count))].setBackground(getResources().getDrawable(R.drawable.grn));
 
                 } else {
-                    bt[letters.indexOf(responses.get(count))].setBackground(getResources().getDrawable(R.drawable.rd));
-                    bt[letters.indexOf(ans[count].toLowerCase())].setBackground(getResources().getDrawable(R.drawable.grn));
+                    bt[lst.indexOf(resp.get(count))].setBackground(getResources().getDrawable(R.drawable.rd));
+                    bt[lst.indexOf(ans[count].toLowerCase())].setBackground(getResources().getDrawable(R.drawable.grn));
                 }
             }
         }
@@ -566,7 +566,7 @@ public class testing extends AppCompatActivity {
 
     /**
      * Every question before the current one was answered before it could be left, so
-     * responses.get(count) is present after stepping back.
+     * resp.get(count) is present after stepping back.
      */
     public void pr(View v) {
         if (count>0) {
@@ -593,12 +593,12 @@ public class testing extends AppCompatActivity {
             bt3.setOnClickListener(null);
             bt4.setOnClickListener(null);
 
-            if (ans[count].toLowerCase().equals(responses.get(count))) {
-                bt[letters.indexOf(responses.get(count))].setBackground(getResources().getDrawable(R.drawable.grn));
+            if (ans[count].toLowerCase().equals(resp.get(count))) {
+                bt[lst.indexOf(resp.get(count))].setBackground(getResources().getDrawable(R.drawable.grn));
 
             } else {
-                bt[letters.indexOf(responses.get(count))].setBackground(getResources().getDrawable(R.drawable.rd));
-                bt[letters.indexOf(ans[count].toLowerCase())].setBackground(getResources().getDrawable(R.drawable.grn));
+                bt[lst.indexOf(resp.get(count))].setBackground(getResources().getDrawable(R.drawable.rd));
+                bt[lst.indexOf(ans[count].toLowerCase())].setBackground(getResources().getDrawable(R.drawable.grn));
             }
 
 
@@ -614,14 +614,14 @@ public class testing extends AppCompatActivity {
                 // at its question index before answerCount moves on.
                 if (answerCount==count) {
 
-                    responses.add(count, an);
+                    resp.add(count, an);
 
                     if (ans[count].toLowerCase().equals(an)) {
                         b.setBackground(getResources().getDrawable(R.drawable.grn));
                         score++;
                     } else {
                         b.setBackground(getResources().getDrawable(R.drawable.rd));
-                        bt[letters.indexOf(ans[count].toLowerCase())].setBackground(getResources().getDrawable(R.drawable.grn));
+                        bt[lst.indexOf(ans[count].toLowerCase())].setBackground(getResources().getDrawable(R.drawable.grn));
                     }
 
                     // Moving answerCount past count unlocks nx for this question and locks further
@@ -638,7 +638,7 @@ public class testing extends AppCompatActivity {
     }
 
     /**
-     * shownDialog always holds the newest dialog, either the wait spinner or the results. nx and
+     * al always holds the newest dialog, either the wait spinner or the results. nx and
      * onBackPressed read its isShowing state.
      */
     public void openDialog(int layout) {
@@ -648,7 +648,7 @@ public class testing extends AppCompatActivity {
         builder.setView(view);
         final AlertDialog alert = builder.create();
         alert.setCancelable(false);
-        this.shownDialog = alert;
+        this.al = alert;
 
         if (layout != R.layout.waitdia) {
 
@@ -661,7 +661,7 @@ public class testing extends AppCompatActivity {
              // Marks results as shown, so a later timer finish does not open a second results
              // dialog.
              resultsShown=true;
-             if (testType==2) {
+             if (tcd==2) {
                  // Stops the countdown so the time-up path cannot fire while the results are
                  // shown.
                  cdt.cancel();
@@ -672,7 +672,7 @@ public class testing extends AppCompatActivity {
                  nx1.setBackground(getResources().getDrawable(R.drawable.rd));
                  nx1.setTextColor(Color.WHITE);
                  nx1.setTypeface(Typeface.DEFAULT_BOLD);
-             } else if (testType==1){
+             } else if (tcd==1){
                  pr1.setBackground(getResources().getDrawable(R.drawable.newbg));
                  pr1.setTextColor(Color.BLACK);
                  pr1.setTypeface(Typeface.DEFAULT_BOLD);
@@ -693,16 +693,16 @@ public class testing extends AppCompatActivity {
                     // onCreate.
                     Intent intent = new Intent(getApplicationContext(), testing.class);
                     intent.putExtra("cd",previousCode);
-                    intent.putExtra("tcd",testType);
+                    intent.putExtra("tcd",tcd);
                     intent.putExtra("rest",rest);
 
-                    if (testType==1) {
-                        intent.putExtra("date", previousDate);
+                    if (tcd==1) {
+                        intent.putExtra("date", date1);
                         intent.putExtra("top",tst.getText().toString());
                     }
                     else {
                         intent.putExtra("date", "");
-                        intent.putExtra("top","Mock Test - "+(testNumber-1));
+                        intent.putExtra("top","Mock Test - "+(cc-1));
                     }
 
                     startActivity(intent);
@@ -717,16 +717,16 @@ public class testing extends AppCompatActivity {
 
                     Intent intent = new Intent(getApplicationContext(), testing.class);
                     intent.putExtra("cd",nextCode);
-                    intent.putExtra("tcd",testType);
+                    intent.putExtra("tcd",tcd);
                     intent.putExtra("rest",rest);
 
-                    if (testType==1) {
-                        intent.putExtra("date", nextDate);
+                    if (tcd==1) {
+                        intent.putExtra("date", date2);
                         intent.putExtra("top",tst.getText().toString());
                     }
                     else {
                         intent.putExtra("date", "");
-                        intent.putExtra("top","Mock Test - "+(testNumber+1));
+                        intent.putExtra("top","Mock Test - "+(cc+1));
                     }
 
                     startActivity(intent);
@@ -754,7 +754,7 @@ public class testing extends AppCompatActivity {
             response.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    shownDialog.dismiss();
+                    al.dismiss();
                 }
             });
         }else {
@@ -797,7 +797,7 @@ public class testing extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // With no dialog showing, the user is asked to confirm leaving the test.
-        if (!shownDialog.isShowing()) {
+        if (!al.isShowing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Exit Test");
             builder.setMessage("Do you want to exit the test?");
@@ -827,10 +827,10 @@ public class testing extends AppCompatActivity {
     public void spch(View view) {
         if (tts!=null && !tts.isSpeaking()) {
 
-            if (speechReady==1) {
-                String text = qs.getText().toString();
+            if (succ==1) {
+                String qrs = qs.getText().toString();
                 tts.setLanguage(Locale.US);
-                tts.speak(text, TextToSpeech.QUEUE_ADD, null);
+                tts.speak(qrs, TextToSpeech.QUEUE_ADD, null);
             } else {
                 Toast.makeText(getApplicationContext(), "Speech is not available now!", Toast.LENGTH_LONG).show();
             }
@@ -857,14 +857,14 @@ public class testing extends AppCompatActivity {
             public void onCompleted(String translation) {
                 // If fewer than five parts come back, the parts set before the missing one stay
                 // translated and the rest keep their old text.
-                String[] parts=translation.split("###");
+                String[] spl=translation.split("###");
 
                 try {
-                    qs.setText(parts[0]);
-                    bt1.setText(parts[1]);
-                    bt2.setText(parts[2]);
-                    bt3.setText(parts[3]);
-                    bt4.setText(parts[4]);
+                    qs.setText(spl[0]);
+                    bt1.setText(spl[1]);
+                    bt2.setText(spl[2]);
+                    bt3.setText(spl[3]);
+                    bt4.setText(spl[4]);
                 }catch (ArrayIndexOutOfBoundsException e){
                 }
                 for (int i = 0; i < 4; i++) {
@@ -889,6 +889,6 @@ public class testing extends AppCompatActivity {
             }
         });
 
-        translator.execute(textToTranslate, "auto", targetLanguage);
+        translator.execute(trtxt, "auto", tcode);
     }
 }

@@ -54,10 +54,10 @@ public class testing2 extends AppCompatActivity {
      */
     private static final float ROTATE_TO = 360.0f;
     private static final int DURATION = 1000;
-    AlertDialog shownDialog;
-    int count,err,testNumber,mockNumber=0,day,month,answerCount,range1,range2,maincount,attemptCount=0,wrongCount=0;
+    AlertDialog al;
+    int count,err,cc,mck=0,day,month,answerCount,range1,range2,maincount,attemptCount=0,wrongCount=0;
     String[] qst,opt,ans;
-    String cd,testText="",categoryKey,targetLanguage="bn",rest,date,previousDate,nextDate,mockSetup="",testUrl,ranges,resultKey="",nextCode,previousCode,groupKeys="";
+    String cd,testText="",ext,tcode="bn",rest,date,date1,date2,mockSetup="",testUrl,ranges,resultKey="",nextCode,previousCode,groupKeys="";
     TextToSpeech tts;
     File cachedFile;
     Calendar cal;
@@ -65,15 +65,15 @@ public class testing2 extends AppCompatActivity {
     Button prev,nxt,bt1,bt2,bt3,bt4,tr;
     Button bt[];
     List<Integer> answered = new ArrayList<>();
-    List<String> letters;
+    List<String> lst;
     TextView qs,ct,tm,tst;
     CountDownTimer cdt;
-    int qcount,timeLimit,time,speechReady,testType;
+    int qcount,timeLimit,time,succ,tcd;
     double score;
     TinyDB tdb;
     long trans;
-    String textToTranslate,questionBank,prefix;
-    ArrayList<String> responses,sectionNames,dt2,dt4,qlist;
+    String trtxt,questionBank,fstwo;
+    ArrayList<String> resp,sectionNames,dt2,dt4,qlist;
     ArrayList<Integer> sectionWrong,sectionSizes,sectionEnds;
     ArrayList<Double> sectionScores;
     int catcode;
@@ -101,9 +101,9 @@ public class testing2 extends AppCompatActivity {
             sectionEnds.add(i,0);
         }
 
-        // Load callbacks arrive after onCreate returns. By then shownDialog holds the wait dialog
-        // opened by openDialog(R.layout.waitdia) further down, so every path dismisses it and then
-        // shows the rules.
+        // Load callbacks arrive after onCreate returns. By then al holds the wait dialog opened by
+        // openDialog(R.layout.waitdia) further down, so every path dismisses it and then shows the
+        // rules.
         InterstitialAd.load(this,"ca-app-pub-0000000000000000/0000000001", new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
@@ -117,14 +117,14 @@ public class testing2 extends AppCompatActivity {
                         super.onAdDismissedFullScreenContent();
                         // The rules dialog follows the ad whether it was dismissed or failed to
                         // show.
-                        shownDialog.dismiss();
+                        al.dismiss();
                         rule();
                     }
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
-                        shownDialog.dismiss();
+                        al.dismiss();
                         rule();
 
                     }
@@ -133,7 +133,7 @@ public class testing2 extends AppCompatActivity {
 
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                shownDialog.dismiss();
+                al.dismiss();
                 mInterstitialAd = null;
                 rule();
 
@@ -170,25 +170,25 @@ public class testing2 extends AppCompatActivity {
             public void onInit(int status) {
                 if (status == TextToSpeech.SUCCESS) {
                     if (tts.setLanguage(Locale.US) == TextToSpeech.LANG_NOT_SUPPORTED || tts.setLanguage(Locale.US) == TextToSpeech.LANG_MISSING_DATA)
-                        speechReady= 0;
+                        succ= 0;
                     else {
-                        speechReady = 1;
+                        succ = 1;
                     }
                 }
             }
         });
 
         bt = new Button[]{bt1, bt2, bt3, bt4};
-        letters = new ArrayList<>();
-        letters.add(0,"a");
-        letters.add(1,"b");
-        letters.add(2,"c");
-        letters.add(3,"d");
-        responses= new ArrayList<>();
-        // 200 empty entries are pre-filled, so responses.get(count) is defined for each question
-        // index below 200.
+        lst = new ArrayList<>();
+        lst.add(0,"a");
+        lst.add(1,"b");
+        lst.add(2,"c");
+        lst.add(3,"d");
+        resp= new ArrayList<>();
+        // 200 empty entries are pre-filled, so resp.get(count) is defined for each question index
+        // below 200.
         for(int i=0;i<200;i++){
-            responses.add(i,"");
+            resp.add(i,"");
         }
         qlist= new ArrayList<>();
         nxt.setOnClickListener(new View.OnClickListener() {
@@ -216,7 +216,7 @@ public class testing2 extends AppCompatActivity {
                     en.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            targetLanguage="en";
+                            tcode="en";
                             languageChosen=true;
                             Toast.makeText(testing2.this,"Language set to English",Toast.LENGTH_LONG).show();
                             alert.dismiss();
@@ -226,7 +226,7 @@ public class testing2 extends AppCompatActivity {
                     bn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            targetLanguage="bn";
+                            tcode="bn";
                             Toast.makeText(testing2.this,"Language set to Bangla",Toast.LENGTH_LONG).show();
                             languageChosen=true;
                             alert.dismiss();
@@ -235,7 +235,7 @@ public class testing2 extends AppCompatActivity {
                     hn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            targetLanguage="hi";
+                            tcode="hi";
                             Toast.makeText(testing2.this,"Language set to Hindi",Toast.LENGTH_LONG).show();
                             languageChosen=true;
                             alert.dismiss();
@@ -247,7 +247,7 @@ public class testing2 extends AppCompatActivity {
                     if(!translated){
                         // The question and its four options are joined with "###" so the
                         // translated output can be split back into the same five parts.
-                        textToTranslate = qs.getText() + "###" + bt1.getText() + "###" + bt2.getText() + "###" + bt3.getText() + "###" + bt4.getText();
+                        trtxt = qs.getText() + "###" + bt1.getText() + "###" + bt2.getText() + "###" + bt3.getText() + "###" + bt4.getText();
                         translate_api translator = new translate_api();
                         translate(translator);
                         tr.setEnabled(false);
@@ -275,7 +275,7 @@ public class testing2 extends AppCompatActivity {
 
 
         cd = getIntent().getExtras().getString("cd","");
-        testType=getIntent().getExtras().getInt("tcd",1);
+        tcd=getIntent().getExtras().getInt("tcd",1);
         rest=getIntent().getExtras().getString("rest","");
         String top=getIntent().getExtras().getString("top");
         tst.setText(top);
@@ -283,42 +283,42 @@ public class testing2 extends AppCompatActivity {
 
 
 
-        // testType 2 is a mock test, and its number is the digits in cd. The previous and next
-        // tests are the neighbouring numbers.
-        if(testType==2) {
-            mockNumber = Integer.parseInt(cd.replaceAll("[^0-9]", ""));
+        // tcd 2 is a mock test, and its number is the digits in cd. The previous and next tests
+        // are the neighbouring numbers.
+        if(tcd==2) {
+            mck = Integer.parseInt(cd.replaceAll("[^0-9]", ""));
             tm.setVisibility(View.VISIBLE);
-            testNumber = Integer.parseInt(cd.replaceAll("[^0-9]", ""));
+            cc = Integer.parseInt(cd.replaceAll("[^0-9]", ""));
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             catcode = sp.getInt("catcode", 1);
             // catcode selects the stored key whose value becomes mockSetup. For an unknown code,
-            // categoryKey stays null.
+            // ext stays null.
             switch (catcode) {
-                case 11: categoryKey = "exe"; break;
-                case 12: categoryKey = "mis"; break;
-                case 13: categoryKey = "clerk"; break;
-                case 21: categoryKey = "cgl"; break;
-                case 22: categoryKey = "chsl"; break;
-                case 23: categoryKey = "mts"; break;
-                case 31: categoryKey = "ntpc"; break;
-                case 32: categoryKey = "grd"; break;
-                case 41: categoryKey = "con"; break;
-                case 42: categoryKey = "si"; break;
-                case 43: categoryKey = "kol"; break;
-                case 51: categoryKey = "ibpo"; break;
-                case 52: categoryKey = "sbpo"; break;
-                case 53: categoryKey = "bclerk"; break;
+                case 11: ext = "exe"; break;
+                case 12: ext = "mis"; break;
+                case 13: ext = "clerk"; break;
+                case 21: ext = "cgl"; break;
+                case 22: ext = "chsl"; break;
+                case 23: ext = "mts"; break;
+                case 31: ext = "ntpc"; break;
+                case 32: ext = "grd"; break;
+                case 41: ext = "con"; break;
+                case 42: ext = "si"; break;
+                case 43: ext = "kol"; break;
+                case 51: ext = "ibpo"; break;
+                case 52: ext = "sbpo"; break;
+                case 53: ext = "bclerk"; break;
                 default: break;
             }
-            mockSetup=tdb.getString(categoryKey);
+            mockSetup=tdb.getString(ext);
 
-            previousCode=""+(testNumber-1);
-            nextCode=""+(testNumber+1);
+            previousCode=""+(cc-1);
+            nextCode=""+(cc+1);
 
         }
-        else if(testType==1){
+        else if(tcd==1){
             day=getIntent().getExtras().getInt("day",0);
-            // testType 1 is a daily test. cd picks a stored range "start" + "mmm" + "end" and a key
+            // tcd 1 is a daily test. cd picks a stored range "start" + "mmm" + "end" and a key
             // resultKey for saving results. Previous and next keep the same cd and change only the
             // day.
             switch(cd) {
@@ -373,7 +373,7 @@ public class testing2 extends AppCompatActivity {
     public void showTest(String text){
         String[] parts = new String[0];
         String[] sections;
-        if(testType==2){
+        if(tcd==2){
             // Mock test text carries the legend after "kklegend". Its value is parsed as the timer
             // minutes at the end of this method.
             parts  = text.split("kklegend");
@@ -406,7 +406,7 @@ public class testing2 extends AppCompatActivity {
         listen(bt4,"d");
 
 
-        if(testType==2) {
+        if(tcd==2) {
             timeLimit=Integer.valueOf(parts[1]);
         }
 
@@ -468,9 +468,9 @@ public class testing2 extends AppCompatActivity {
             else{
                 if(count+1==qcount ){
                     if(resultsShown){
-                        shownDialog.show();
+                        al.show();
                     }
-                    else if(!shownDialog.isShowing()){
+                    else if(!al.isShowing()){
 
                         openDialog(R.layout.dia);
                         Toast.makeText(this,"No More Questions Available!",Toast.LENGTH_LONG).show();
@@ -571,14 +571,14 @@ public class testing2 extends AppCompatActivity {
                 for(int i=0;i<4;i++){
                     bt[i].setBackground(getResources().getDrawable(R.drawable.newbg3));
                 }
-                if(responses.size()>count){
-                    // letters maps a to d to button indices 0 to 3.
-                    if(ans[count].toLowerCase().equals(responses.get(count))){
-                        bt[letters.indexOf(responses.get(count))].setBackground(getResources().getDrawable(R.drawable.grn));
+                if(resp.size()>count){
+                    // lst maps the letters a to d to button indices 0 to 3.
+                    if(ans[count].toLowerCase().equals(resp.get(count))){
+                        bt[lst.indexOf(resp.get(count))].setBackground(getResources().getDrawable(R.drawable.grn));
                     }
                     else{
-                        bt[letters.indexOf(responses.get(count))].setBackground(getResources().getDrawable(R.drawable.rd));
-                        bt[letters.indexOf(ans[count].toLowerCase())].setBackground(getResources().getDrawable(R.drawable.grn));
+                        bt[lst.indexOf(resp.get(count))].setBackground(getResources().getDrawable(R.drawable.rd));
+                        bt[lst.indexOf(ans[count].toLowerCase())].setBackground(getResources().getDrawable(R.drawable.grn));
                     }
                 }
             }
@@ -631,12 +631,12 @@ public class testing2 extends AppCompatActivity {
                 for(int i=0;i<4;i++){
                     bt[i].setBackground(getResources().getDrawable(R.drawable.newbg3));
                 }
-                if(ans[count].toLowerCase().equals(responses.get(count))){
-                    bt[letters.indexOf(responses.get(count))].setBackground(getResources().getDrawable(R.drawable.grn));
+                if(ans[count].toLowerCase().equals(resp.get(count))){
+                    bt[lst.indexOf(resp.get(count))].setBackground(getResources().getDrawable(R.drawable.grn));
                 }
                 else{
-                    bt[letters.indexOf(responses.get(count))].setBackground(getResources().getDrawable(R.drawable.rd));
-                    bt[letters.indexOf(ans[count].toLowerCase())].setBackground(getResources().getDrawable(R.drawable.grn));
+                    bt[lst.indexOf(resp.get(count))].setBackground(getResources().getDrawable(R.drawable.rd));
+                    bt[lst.indexOf(ans[count].toLowerCase())].setBackground(getResources().getDrawable(R.drawable.grn));
                 }
 
             }
@@ -651,7 +651,7 @@ public class testing2 extends AppCompatActivity {
             // answered records every question index already answered. A second tap on the same
             // question only shows a toast and does not change the score.
             if(!answered.contains(count)){
-                    responses.add(count,an);
+                    resp.add(count,an);
                     attemptCount++;
                     answered.add(count);
 
@@ -687,7 +687,7 @@ public class testing2 extends AppCompatActivity {
                     }
                     wrongCount++;
                     b.setBackground(getResources().getDrawable(R.drawable.rd));
-                    bt[letters.indexOf(ans[count].toLowerCase())].setBackground(getResources().getDrawable(R.drawable.grn));
+                    bt[lst.indexOf(ans[count].toLowerCase())].setBackground(getResources().getDrawable(R.drawable.grn));
 
                 }
                 // answerCount counts answers given. nx compares it with count to tell whether the
@@ -710,7 +710,7 @@ public class testing2 extends AppCompatActivity {
         builder.setView(view);
         final AlertDialog alert = builder.create();
         alert.setCancelable(false);
-        shownDialog=alert;
+        al=alert;
         if(layout==R.layout.waitdia){
             iv = view.findViewById(R.id.hg);
             startLoading(iv);
@@ -725,7 +725,7 @@ public class testing2 extends AppCompatActivity {
             // Setting this flag stops the timer's onFinish from opening a second result dialog.
             resultsShown=true;
 
-            if(testType==2){
+            if(tcd==2){
                 // For a mock test, the countdown is cancelled once results are shown.
                 if(cdt!=null){
                     cdt.cancel();
@@ -748,7 +748,7 @@ public class testing2 extends AppCompatActivity {
                     }
                 });
             }
-            else if(testType==1){
+            else if(tcd==1){
                 pr1.setBackground(getResources().getDrawable(R.drawable.newbg));
                 pr1.setTextColor(Color.BLACK);
                 pr1.setTypeface(Typeface.DEFAULT_BOLD);
@@ -775,17 +775,17 @@ public class testing2 extends AppCompatActivity {
                     Intent i = new Intent(getApplicationContext(),testing2.class);
 
                     i.putExtra("cd",previousCode);
-                    i.putExtra("tcd",testType);
+                    i.putExtra("tcd",tcd);
                     i.putExtra("rest",rest);
-                    if(testType==1){
+                    if(tcd==1){
 
-                        i.putExtra("date",previousDate);
+                        i.putExtra("date",date1);
                         i.putExtra("day",day-1);
                         i.putExtra("top",tst.getText().toString());
                         }
                     else{
                         i.putExtra("date","");
-                        i.putExtra("top","Mock Test - "+(testNumber-1));
+                        i.putExtra("top","Mock Test - "+(cc-1));
                     }
                     startActivity(i);
                     finish();
@@ -797,16 +797,16 @@ public class testing2 extends AppCompatActivity {
                 public void onClick(View v) {
                     Intent i = new Intent(getApplicationContext(),testing2.class);
                     i.putExtra("cd",nextCode);
-                    i.putExtra("tcd",testType);
+                    i.putExtra("tcd",tcd);
                     i.putExtra("rest",rest);
-                    if(testType==1){
-                        i.putExtra("date",nextDate);
+                    if(tcd==1){
+                        i.putExtra("date",date2);
                         i.putExtra("day",day+1);
                         i.putExtra("top",tst.getText().toString());
                         }
                     else{
                         i.putExtra("date","");
-                        i.putExtra("top","Mock Test - "+(testNumber+1));
+                        i.putExtra("top","Mock Test - "+(cc+1));
                     }
                     startActivity(i);
                     finish();
@@ -863,7 +863,7 @@ public class testing2 extends AppCompatActivity {
             response.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    shownDialog.dismiss();
+                    al.dismiss();
 
 
                 }
@@ -905,9 +905,9 @@ public class testing2 extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // While the dialog stored in shownDialog is up, back uses the default behaviour. Otherwise
-        // the user is asked to confirm leaving.
-        if(!shownDialog.isShowing()){
+        // While the dialog stored in al is up, back uses the default behaviour. Otherwise the user
+        // is asked to confirm leaving.
+        if(!al.isShowing()){
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Exit Test");
             builder.setMessage("Do you want to exit the test?");
@@ -943,7 +943,7 @@ public class testing2 extends AppCompatActivity {
         // Speech is skipped while already speaking. It runs only if the US locale was usable at
         // init.
         if(tts != null && !tts.isSpeaking()) {
-            if(speechReady==1){
+            if(succ==1){
                 String text = qs.getText().toString();
                 tts.setLanguage(Locale.US);
                 tts.setSpeechRate(0.7f);
@@ -1008,7 +1008,7 @@ public class testing2 extends AppCompatActivity {
                 Toast.makeText(testing2.this,"Error Translating!!",Toast.LENGTH_LONG).show();
             }
         });
-        translator.execute(textToTranslate,"auto",targetLanguage);
+        translator.execute(trtxt,"auto",tcode);
     }
 
 
@@ -1070,7 +1070,7 @@ public class testing2 extends AppCompatActivity {
         allOptions = sections[1].split("@@@");
         allAnswers = sections[2].split("@@@");
 
-        int index = mockNumber;
+        int index = mck;
         int picked = 0;
 
         for (int i = 0; i < sets.length; i++) {
@@ -1078,9 +1078,9 @@ public class testing2 extends AppCompatActivity {
 
             for (int x = 0; x < setSize; x++) {
                 // The question index is offset by the mock number times the set size. For example,
-                // mockNumber = 3 with set "100###25" picks indices 150 to 174, and their options
-                // start at index * 4.
-                index = (mockNumber - 1) * setSize + start + x;
+                // mck = 3 with set "100###25" picks indices 150 to 174, and their options start at
+                // index * 4.
+                index = (mck - 1) * setSize + start + x;
                 int q = index * 4;
                 if (picked == 0) {
                     pickedQuestions = allQuestions[index];
@@ -1119,7 +1119,7 @@ public class testing2 extends AppCompatActivity {
         protected String doInBackground(String... strings) {
             // Parsing runs off the main thread. onPostExecute then fills the UI on the main
             // thread.
-            if(testType==1) {
+            if(tcd==1) {
                 testText = pickDailyQuestions(questionBank);
             }
             else{
@@ -1210,7 +1210,7 @@ public class testing2 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 alert.dismiss();
-                if(testType==2){
+                if(tcd==2){
                     // The countdown starts only after the user accepts the rules. Its length t
                     // comes from the legend parsed in showTest.
                     startTimer(timeLimit);
@@ -1308,9 +1308,9 @@ public class testing2 extends AppCompatActivity {
     }
 
     /**
-     * Each "###" entry is a section name followed by its question count. Letters go to
-     * sectionNames and digits go to sectionSizes. sectionEnds holds running totals: "A25###B25"
-     * gives sectionSizes [25, 25] and sectionEnds [25, 50, 0, ...].
+     * Each "###" entry is a section name followed by its question count. Letters go to sectionNames
+     * and digits go to sectionSizes. sectionEnds holds running totals: "A25###B25" gives
+     * sectionSizes [25, 25] and sectionEnds [25, 50, 0, ...].
      */
     private void readSections(String report){
         String[] entries = report.split("###");
@@ -1340,7 +1340,7 @@ public class testing2 extends AppCompatActivity {
         for(int i = 0; i< sectionNames.size(); i++){
             float percent=(float)(sectionScores.get(i)*100)/sectionSizes.get(i);
             int round = Math.round(percent);
-            // keys holds one digit per section, each used as a storage key. keys must have at
+            // keys holds one digit per section and is used as the storage key. keys must have at
             // least sectionNames.size() characters. Each section's rounded percentage is appended
             // to that key's list, for example 12.667 / 25 * 100 = 50.668, which rounds to 51.
             ArrayList<Integer> list=tdb.getListInt(String.valueOf(keys.charAt(i)));
